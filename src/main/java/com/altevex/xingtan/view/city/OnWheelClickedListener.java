@@ -1,0 +1,9 @@
+package com.altevex.xingtan.view.city;
+
+public interface OnWheelClickedListener {
+
+	/**
+	 * Receives the wheel and the index of the clicked item.
+	 */
+	void onItemClicked(WheelView wheel, int itemIndex);
+}

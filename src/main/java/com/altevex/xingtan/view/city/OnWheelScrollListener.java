@@ -1,0 +1,11 @@
+package com.altevex.xingtan.view.city;
+
+/**
+ * Listener notified when scrolling of a WheelView starts and finishes.
+ */
+public interface OnWheelScrollListener {
+
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}
