@@ -46,6 +46,18 @@ public class BaseApplication extends TinkerApplication {
         BaseApplication.memberEntity = memberEntity;
     }
 
+    /**
+     * 选择服务器环境(正式环境关闭调试)；JVM属性xingtan.api(以"/xingtan/api/"结尾)设置时优先使用
+     */
+    public static void initEnvironment(Environment environment) {
+        ENVIRONMENT_URL = environment.getValue();
+        IS_DEBUG = environment != Environment.internet;
+        String apiUrl = System.getProperty("xingtan.api");
+        if (apiUrl != null && !apiUrl.isEmpty()) {
+            ENVIRONMENT_URL = apiUrl;
+        }
+    }
+
 
     public enum Environment {
         code("http://192.168.0.145:8080/xingtan/api/"),

@@ -13,7 +13,7 @@ import com.altevex.xingtan.utils.ToastUtil;
 /**
  * BaseIRequestCallback 网络请求的回调
  */
-public abstract class BaseIRequestCallback implements IRequestCallback {
+public abstract class BaseIRequestCallback<T> implements IRequestCallback {
 
     /**
      * 成功回调

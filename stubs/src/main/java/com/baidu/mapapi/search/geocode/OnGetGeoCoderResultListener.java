@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
+ * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. GeoCoder's answers, on the main thread.
+ */
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
+ * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. PoiSearch's answers, on the main thread.
+ */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

@@ -1,0 +1,13 @@
+/* Part of the backend stand-in (see BackendServer): this area's endpoints. */
+package standin.backend;
+
+import static standin.backend.BackendServer.route;
+
+public final class ContactsApi {
+
+    private ContactsApi() {
+    }
+
+    static void install() {
+    }
+}
