@@ -18,7 +18,7 @@ public final class AccountApi {
     }
 
     /** The member object of the login answers (MemberEntity.obj). */
-    static Map<String, Object> member(User u) {
+    public static Map<String, Object> member(User u) {
         return Reply.obj("token", u.token, "rongCloudToken", u.imToken, "mobile", u.mobile, "nickname", u.nickname,
                 "headImg", u.headImg, "userId", u.id);
     }

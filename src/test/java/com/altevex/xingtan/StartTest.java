@@ -1,0 +1,43 @@
+package com.altevex.xingtan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.altevex.xingtan.main.ui.MainActivity;
+import com.altevex.xingtan.testing.AppTestCase;
+import com.altevex.xingtan.user.ui.LoginActivity;
+import com.altevex.xingtan.user.ui.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start job: the launcher screen routes by login state; the start-up data arrives from the backend. */
+public class StartTest extends AppTestCase {
+
+    private WelcomeActivity launchApp() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(WelcomeActivity.class, launcher);
+    }
+
+    @Test
+    public void notLoggedInGoesToLoginAndFetchesStartUpData() {
+        WelcomeActivity welcome = launchApp();
+        assertTrue(welcome.isFinishing());
+        assertNotNull(follow(LoginActivity.class));
+        waitFor("start-up data", () -> ConsumerApplication.rongYunSystemInfo != null
+                && ConsumerApplication.helpInfoBean != null && ConsumerApplication.QI_NIU_IMG_PATH != null);
+        assertEquals("xingtan-100000", ConsumerApplication.rongYunSystemInfo.getObj());
+    }
+
+    @Test
+    public void loggedInConnectsImAndOpensMainScreen() {
+        loggedIn(registeredUser("abc123"));
+        launchApp();
+        MainActivity main = waitForActivity(MainActivity.class);
+        assertNotNull(main.findViewById(R.id.bottom_tab_rgp));
+    }
+}
