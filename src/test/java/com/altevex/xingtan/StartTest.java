@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
 
 import com.altevex.xingtan.main.ui.MainActivity;
 import com.altevex.xingtan.testing.AppTestCase;
@@ -23,11 +26,19 @@ public class StartTest extends AppTestCase {
         return launch(WelcomeActivity.class, launcher);
     }
 
+    /** One BACK press (a second one within 2.5 s would end the process). */
+    private static void pressBack(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void notLoggedInGoesToLoginAndFetchesStartUpData() {
         WelcomeActivity welcome = launchApp();
         assertTrue(welcome.isFinishing());
-        assertNotNull(follow(LoginActivity.class));
+        LoginActivity login = follow(LoginActivity.class);
+        assertNotNull(login);
+        pressBack(login);
+        waitForToast("再按一次退出程序");
         waitFor("start-up data", () -> ConsumerApplication.rongYunSystemInfo != null
                 && ConsumerApplication.helpInfoBean != null && ConsumerApplication.QI_NIU_IMG_PATH != null);
         assertEquals("xingtan-100000", ConsumerApplication.rongYunSystemInfo.getObj());
@@ -38,6 +49,8 @@ public class StartTest extends AppTestCase {
         loggedIn(registeredUser("abc123"));
         launchApp();
         MainActivity main = waitForActivity(MainActivity.class);
-        assertNotNull(main.findViewById(R.id.bottom_tab_rgp));
+        assertTrue(((RadioButton) main.findViewById(R.id.chat_rbn)).isChecked());
+        pressBack(main);
+        waitForToast("再按一次退出程序");
     }
 }

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altevex.xingtan.common.AppManager;
 import com.alibaba.fastjson.JSON;
 import com.altevex.xingtan.common.base.BaseApplication;
 import com.altevex.xingtan.user.AccountManager;
+import com.altevex.xingtan.utils.ToastUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -56,6 +59,9 @@ public abstract class AppTestCase {
             RongIM.getInstance().logout();
         }
         idle();
+        // ToastUtil keeps one Toast and Handler of the first application; each test has a new application.
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "handler", null);
     }
 
     /** A mobile number no other test uses. */
@@ -107,10 +113,19 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The text of the latest toast (ToastUtil reuses one Toast and changes its text). */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        Object text = ReflectionHelpers.getField(toast, "mText");
+        return text != null ? text.toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** Waits until the latest toast has this text. */
     protected static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\" (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast \"" + text + "\"", () -> text.equals(latestToast()));
     }
 
     /** Starts an activity as the system would and brings it to the front. */
