@@ -157,6 +157,8 @@ public class PayPwd {
                     // The flag and callback change only on a successful response. Failures show
                     // the server message, and the dialog is already closed.
                     isSetPayPwd = true;
+                    // The setting keypad is done with; the next pay() builds its own.
+                    dialogFrag = null;
                     callback.settingPayPwd(payPwd);
                 } else {
                     ToastUtil.showCentertoast(baseEntity.getMsg());
@@ -169,8 +171,7 @@ public class PayPwd {
      * 支付密码
      */
     public void pay(final CallBack callBack) {
-        // Reuses any existing fragment, including one built by setting(), which keeps that
-        // fragment's title and listener.
+        // Reuses the fragment of an earlier pay(); a successful setting() has dropped its own.
         if (dialogFrag == null) {
             dialogFrag = new PayKeyboardFragment();
             dialogFrag.setTitle("请输入支付密码");

@@ -54,6 +54,8 @@ public class DepositMoneyDetailsAdapter extends BaseAdapter {
         RobredPakcetHistroyHolder roredPacketHolder = (RobredPakcetHistroyHolder) holder;
         final DepositMoneyDetailsEntity.ObjBean.RecordsBean recordsBean = dataList.get(position);
         int result = recordsBean.getResult();
+        // A recycled row must not keep the handler of the failed record it showed before.
+        roredPacketHolder.refreshItemClt.setOnClickListener(null);
         // Result codes 0, 1 and 2 map to in progress, success and failure. Any other code leaves
         // the label text as it was.
         switch (result) {

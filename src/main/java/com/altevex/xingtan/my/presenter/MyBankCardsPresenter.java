@@ -10,6 +10,8 @@ import com.altevex.xingtan.common.network.entity.NetworkOKResult;
 import com.altevex.xingtan.my.contract.MyBankCardsContract;
 import com.altevex.xingtan.my.model.MyBankCardsModel;
 import com.altevex.xingtan.utils.FastJsonUtil;
+import com.altevex.xingtan.utils.OtherUtil;
+import com.altevex.xingtan.utils.ToastUtil;
 
 import java.util.Map;
 
@@ -65,7 +67,12 @@ public class MyBankCardsPresenter<P extends MyBankCardsContract.View> extends Ba
         mView.getActivity().hideLoading();
         String message1 = message.getMessage();
         BaseEntity mBaseEntity = FastJsonUtil.fromBean(message1, BaseEntity.class);
-
+        if (OtherUtil.checkRequestStatus(mBaseEntity)) {
+            ToastUtil.showCentertoast("绑定成功");
+            mView.getActivity().finish();
+        } else {
+            ToastUtil.showCentertoast(mBaseEntity.getMsg());
+        }
     }
 
     @Override

@@ -104,10 +104,13 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Fills the hint, fee and limit texts from the cached withdrawal config. If no config is
-     * cached, nothing changes and the layout templates stay as they are.
+     * cached, it is requested and the texts are filled when it arrives.
      */
     private void initToastText() {
         objBean = ConsumerApplication.extractDibsEntity;
+        if (objBean == null) {
+            requestLimits();
+        }
         if (objBean != null) {
             //提现最低金额
             wxSingleLowestAmounts = objBean.getWxSingleLowestAmounts();
@@ -146,6 +149,25 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * Loads the withdrawal limits when the app start has not cached them (yet), then fills the
+     * texts with them.
+     */
+    private void requestLimits() {
+        SJJNetworkProxy.getInstance().get(Constant.RequestArgs.OUT_CASH_LIMIT_PARAM_URL, null, new BaseIRequestCallback() {
+            @Override
+            public void onSuccessful(NetworkOKResult response) {
+                ServiceDataEntity.ExtractDibsEntity extractDibsEntity = FastJsonUtil.fromBean(response.getMessage(), ServiceDataEntity.ExtractDibsEntity.class);
+                if (OtherUtil.checkRequestStatus(extractDibsEntity) && extractDibsEntity.getObj() != null) {
+                    ConsumerApplication.extractDibsEntity = extractDibsEntity.getObj();
+                    initToastText();
+                } else {
+                    ToastUtil.showCentertoast(extractDibsEntity.getMsg());
+                }
+            }
+        });
+    }
+
     @Override
     protected void initData() {
 
@@ -178,9 +200,9 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (RegexUtil.isMoney(inputText)) {
                     double extractMoney = Double.parseDouble(inputText);
-                    // Below the single minimum, the preview shows the typed amount unchanged and
-                    // confirm stays disabled.
-                    if (extractMoney < objBean.getWxSingleLowestAmounts()) {
+                    // Below the single minimum, or before the limits are loaded, the preview shows
+                    // the typed amount unchanged and confirm stays disabled.
+                    if (objBean == null || extractMoney < objBean.getWxSingleLowestAmounts()) {
                         ftAccountMoney(inputText);
                         operationConfirmBt(false, R.drawable.bg_gray_border);
                     } else {
@@ -369,9 +391,9 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
 
 
     public static String formatMoney(double num) {
-        // new BigDecimal(double) keeps the exact binary value and ROUND_DOWN truncates. So 12.349
-        // gives "12.34", and 0.29 gives "0.28" because the double for 0.29 lies slightly below it.
-        BigDecimal bigDecimal = new BigDecimal(num).setScale(2, BigDecimal.ROUND_DOWN);
+        // BigDecimal.valueOf(double) takes the double's shortest decimal text and ROUND_DOWN
+        // truncates. So 12.349 gives "12.34", and 0.29 stays "0.29".
+        BigDecimal bigDecimal = BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_DOWN);
         return bigDecimal.toString();
     }
 

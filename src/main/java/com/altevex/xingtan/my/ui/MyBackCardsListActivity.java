@@ -96,6 +96,14 @@ public class MyBackCardsListActivity extends BaseActivity implements MyBackCards
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from binding a card: the list is loaded again so the new card shows.
+        requestArgsMap.clear();
+        presenter.request(requestArgsMap);
+    }
+
     @OnClick({R.id.tv_refund_project_title})
     @Override
     public void onClick(View v) {

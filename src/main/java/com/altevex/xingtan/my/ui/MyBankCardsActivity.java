@@ -95,7 +95,7 @@ public class MyBankCardsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                String inputText = s.toString().trim();
+                String inputText = s.toString().replace(" ", "");
                 // Blank input is ignored, so clearing the card number leaves the bank name
                 // untouched.
                 if (TextUtils.isEmpty(inputText)) {

@@ -100,7 +100,7 @@ public class OperationPayPwdActivity extends BaseActivity implements OperationPa
                     }
 
                     String smcCodeText = trimEditText(inputSmsCodeEdit);
-                    if (payPwdText.length() != 6) {
+                    if (smcCodeText.length() != 6) {
                         ToastUtil.showCentertoast("请输入正确的验证码");
                         return;
                     }
