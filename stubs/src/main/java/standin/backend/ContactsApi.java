@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): contacts. Friend requests (stored for the receiver, who is told
- * through an IM notice), friendships (Store), each user's remarks ("notes") on others.
+ * through an IM notice), friendships (Store), each user's remarks ("notes") on others, each user's blacklist (those
+ * friends leave the owner's friends list) and labels ("tags") holding friends. Users are found by mobile or id.
  * Users are named to the IM as "xingtan-<id>".
  */
 package standin.backend;
@@ -10,8 +11,10 @@ import com.alibaba.fastjson.JSONArray;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static standin.backend.BackendServer.route;
 
@@ -21,6 +24,16 @@ public final class ContactsApi {
     private static final Map<Long, Map<Long, Map<String, Object>>> REQUESTS = new HashMap<>();
     /** Remarks: owner id -> (other id -> notes). */
     private static final Map<Long, Map<Long, String>> NOTES = new HashMap<>();
+    /** Blacklists: owner id -> friend ids, in the order added. */
+    private static final Map<Long, Set<Long>> BLACKLIST = new HashMap<>();
+    /** Labels: owner id -> (tag id -> label). */
+    private static final Map<Long, Map<Long, Label>> LABELS = new HashMap<>();
+    private static long nextTagId = 1;
+
+    private static final class Label {
+        String name;
+        final Set<Long> members = new LinkedHashSet<>();
+    }
 
     private ContactsApi() {
     }
@@ -54,6 +67,65 @@ public final class ContactsApi {
         throw new Reply.Failure("用户不存在");
     }
 
+    private static boolean blacklisted(long owner, long other) {
+        return BLACKLIST.getOrDefault(owner, Set.of()).contains(other);
+    }
+
+    /** The friend an id parameter names; fails when that user is not the caller's friend. */
+    private static User friendParam(Call c, String name) {
+        User u = userParam(c, name);
+        if (!Store.get().areFriends(c.me().id, u.id)) {
+            throw new Reply.Failure("对方不是你的好友");
+        }
+        return u;
+    }
+
+    /** The user a search names by mobile number or user id, or null. */
+    private static User find(String identity) {
+        User u = Store.get().userByMobile(identity);
+        if (u == null && identity.matches("\\d{1,18}")) {
+            u = Store.get().user(Long.parseLong(identity));
+        }
+        return u;
+    }
+
+    /** A search answer: the user found (as the searcher sees them) or obj null. */
+    private static Map<String, Object> found(Call c) {
+        User me = c.me();
+        User u = find(c.required("identity"));
+        if (u == null) {
+            return Reply.ok("查无此人", null);
+        }
+        return Reply.ok(Reply.obj("userId", String.valueOf(u.id), "nickName", u.displayName(), "avatar", u.headImg,
+                "sex", u.sex, "isFriend", Store.get().areFriends(me.id, u.id) ? 1 : 0));
+    }
+
+    /** The caller's label a tagId parameter names; fails when there is none. */
+    private static Label label(Call c) {
+        Label l = LABELS.getOrDefault(c.me().id, Map.of()).get(c.longParam("tagId"));
+        if (l == null) {
+            throw new Reply.Failure("标签不存在");
+        }
+        return l;
+    }
+
+    /** Sets a label's name and members from the body {"name", "members":[friend ids]}. */
+    private static void fillLabel(Call c, Label l) {
+        String name = c.required("name");
+        Set<Long> members = new LinkedHashSet<>();
+        JSONArray ids = c.body.getJSONArray("members");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            long id = ids.getLongValue(i);
+            if (!Store.get().areFriends(c.me().id, id)) {
+                throw new Reply.Failure("对方不是你的好友");
+            }
+            members.add(id);
+        }
+        l.name = name;
+        l.members.clear();
+        l.members.addAll(members);
+    }
+
     static void install() {
         Store s = Store.get();
         route("contact/getUserList", true, c -> {
@@ -77,7 +149,9 @@ public final class ContactsApi {
             User me = c.me();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (User f : s.friendsOf(me.id)) {
-                rows.add(0, row(me, f));
+                if (!blacklisted(me.id, f.id)) {
+                    rows.add(0, row(me, f));
+                }
             }
             return Reply.ok(Reply.page(rows, c));
         });
@@ -123,6 +197,91 @@ public final class ContactsApi {
             request.put("status", 1);
             s.makeFriends(me.id, from.id);
             return Reply.okMsg("已添加好友");
+        });
+        route("contact/searchUser", true, ContactsApi::found);
+        route("user/findUser", true, ContactsApi::found);
+        route("friendship/setFriendNotes", true, c -> {
+            User u = userParam(c, "userId");
+            setNotes(c.me().id, u.id, c.required("notes"));
+            return Reply.okMsg("备注已保存");
+        });
+        route("friendship/deleteFriend", true, c -> {
+            User me = c.me();
+            User u = friendParam(c, "friendId");
+            s.unfriend(me.id, u.id);
+            for (long[] pair : new long[][]{{me.id, u.id}, {u.id, me.id}}) {
+                BLACKLIST.getOrDefault(pair[0], new LinkedHashSet<>()).remove(pair[1]);
+                for (Label l : LABELS.getOrDefault(pair[0], Map.of()).values()) {
+                    l.members.remove(pair[1]);
+                }
+            }
+            return Reply.okMsg("已删除好友");
+        });
+        route("friendship/addInBlackList", true, c -> {
+            User u = friendParam(c, "friendId");
+            BLACKLIST.computeIfAbsent(c.me().id, k -> new LinkedHashSet<>()).add(u.id);
+            return Reply.okMsg("已加入黑名单");
+        });
+        route("friendship/addUsersInBlackList", true, c -> {
+            User me = c.me();
+            JSONArray ids = c.body.getJSONArray("members");
+            if (ids == null || ids.isEmpty()) {
+                throw new Reply.Failure("请选择成员");
+            }
+            for (int i = 0; i < ids.size(); i++) {
+                if (!s.areFriends(me.id, ids.getLongValue(i))) {
+                    throw new Reply.Failure("对方不是你的好友");
+                }
+            }
+            for (int i = 0; i < ids.size(); i++) {
+                BLACKLIST.computeIfAbsent(me.id, k -> new LinkedHashSet<>()).add(ids.getLongValue(i));
+            }
+            return Reply.okMsg("已加入黑名单");
+        });
+        route("friendship/removeFromBlackList", true, c -> {
+            User u = userParam(c, "friendId");
+            if (!BLACKLIST.getOrDefault(c.me().id, new LinkedHashSet<>()).remove(u.id)) {
+                throw new Reply.Failure("对方不在黑名单中");
+            }
+            return Reply.okMsg("已移出黑名单");
+        });
+        route("contact/getUserBlackListByPage", true, c -> {
+            User me = c.me();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Long id : BLACKLIST.getOrDefault(me.id, Set.of())) {
+                rows.add(0, row(me, s.user(id)));
+            }
+            return Reply.ok(Reply.obj("pageVO", Reply.page(rows, c)));
+        });
+        route("contact/getUserLabelList", true, c -> {
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (Map.Entry<Long, Label> e : LABELS.getOrDefault(c.me().id, Map.of()).entrySet()) {
+                labels.add(Reply.obj("tagId", e.getKey(), "name", e.getValue().name, "num", e.getValue().members.size()));
+            }
+            return Reply.ok(Reply.obj("userLabels", labels));
+        });
+        route("contact/getUserLabelDetail", true, c -> {
+            Label l = label(c);
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Long id : l.members) {
+                members.add(row(c.me(), s.user(id)));
+            }
+            return Reply.ok(Reply.obj("name", l.name, "num", members.size(), "members", members));
+        });
+        route("contact/addLabel", true, c -> {
+            Label l = new Label();
+            fillLabel(c, l);
+            LABELS.computeIfAbsent(c.me().id, k -> new LinkedHashMap<>()).put(nextTagId++, l);
+            return Reply.okMsg("标签已保存");
+        });
+        route("contact/updateLabel", true, c -> {
+            fillLabel(c, label(c));
+            return Reply.okMsg("标签已保存");
+        });
+        route("contact/deleteLabel", true, c -> {
+            label(c);
+            LABELS.get(c.me().id).remove(c.longParam("tagId"));
+            return Reply.okMsg("已删除");
         });
     }
 }

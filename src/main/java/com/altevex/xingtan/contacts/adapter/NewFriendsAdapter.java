@@ -77,10 +77,11 @@ public class NewFriendsAdapter extends BaseAdapter {
             newFriendsHolder.friendsNodeTv.setText(OtherUtil.repMoblieText(userRelationVOListBean.getNickname()));
             //备注
             String remarkMsgStr = userRelationVOListBean.getMessage();
-            // An empty message hides the remark view. A non-empty one only sets the text.
+            // An empty message hides the remark view. A non-empty one shows it with the text.
             if (TextUtils.isEmpty(remarkMsgStr)) {
                 newFriendsHolder.friendsRemarksTv.setVisibility(View.GONE);
             } else {
+                newFriendsHolder.friendsRemarksTv.setVisibility(View.VISIBLE);
                 newFriendsHolder.friendsRemarksTv.setText(remarkMsgStr);
             }
 
@@ -94,6 +95,7 @@ public class NewFriendsAdapter extends BaseAdapter {
                 newFriendsHolder.addFriendsStatusTv.setTextColor(UIUtil.getColor(R.color.white));
                 newFriendsHolder.addFriendsStatusTv.setText("已添加");
                 newFriendsHolder.addFriendsStatusTv.setBackgroundResource(R.drawable.bak_gray_border);
+                newFriendsHolder.addFriendsStatusTv.setOnClickListener(null);
             } else if (friendsStatus == 3) {
                 newFriendsHolder.addFriendsStatusTv.setTextColor(UIUtil.getColor(R.color.white));
                 newFriendsHolder.addFriendsStatusTv.setText("待添加");

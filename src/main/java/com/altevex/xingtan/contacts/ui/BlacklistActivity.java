@@ -23,6 +23,7 @@ import com.altevex.xingtan.utils.CollectionUtil;
 import com.altevex.xingtan.view.dialog.AlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -152,7 +153,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refurbishSelectRecords(EventBusEntity.SelectRecordsBean selectRecordsBean){
-        final Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMapPt = selectRecordsBean.selectRecordsMap;
+        final Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMapPt = new HashMap<>(selectRecordsBean.selectRecordsMap);
         if (!CollectionUtil.isEmpty(selectRecordsMapPt)){
             ContactsInfoEntity.ObjBean.RecordsBean recordsBean;
             // Ids are copied in the map's iteration order. For example, two selected contacts give
@@ -180,7 +181,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
             blackItemEntiy = new BlackListAdapter.BlackListEntity();
             blackItemEntiy.setId(String.valueOf(recordsBean.getFriendId()));
             blackItemEntiy.setHeadImg(recordsBean.getHeadImg());
-            blackItemEntiy.setName(recordsBean.getSex());
+            blackItemEntiy.setName(recordsBean.getNickname());
             blackItemEntiy.setNotes(recordsBean.getNotes());
             userLabelsBeans.add(blackItemEntiy);
         }
