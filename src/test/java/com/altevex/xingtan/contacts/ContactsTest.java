@@ -110,7 +110,7 @@ public class ContactsTest extends AppTestCase {
     private static View row(ListView list, String text) {
         idle();
         for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-            if (!texts(list.getChildAt(i)).isEmpty() && texts(list.getChildAt(i)).contains(text)) {
+            if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
