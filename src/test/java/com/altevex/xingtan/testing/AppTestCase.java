@@ -17,6 +17,7 @@ import com.altevex.xingtan.common.base.BaseApplication;
 import com.altevex.xingtan.user.AccountManager;
 import com.altevex.xingtan.utils.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,6 +63,8 @@ public abstract class AppTestCase {
         // ToastUtil keeps one Toast and Handler of the first application; each test has a new application.
         ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
         ReflectionHelpers.setStaticField(ToastUtil.class, "handler", null);
+        // Finished activities are never destroyed here, so they would stay subscribed and hear later tests' events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** A mobile number no other test uses. */
