@@ -210,7 +210,7 @@ public class PhotoActivity extends BaseActivity {
                     Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
                     // 对图片进行压缩限制
                     if (bitmap != null) {
-                        imageZoom(bitmap);
+                        bitmap = imageZoom(bitmap);
                         if (imageLogoIv != null) {
                             imageLogoIv.setBackground(null);
                             imageLogoIv.setImageBitmap(bitmap);
@@ -242,7 +242,7 @@ public class PhotoActivity extends BaseActivity {
     /**
      * 等比例压缩图片
      */
-    private void imageZoom(Bitmap bitMap) {
+    private Bitmap imageZoom(Bitmap bitMap) {
         // JPEG at quality 100 is used only to measure the size, not to change the bitmap.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -254,8 +254,9 @@ public class PhotoActivity extends BaseActivity {
             //获取bitmap大小 是允许最大大小的多少倍
             double i = mid / maxSize;
             //开始压缩  此处用到平方根 将宽带和高度压缩掉对应的平方根倍 （1.保持刻度和高度和原bitmap比率一致，压缩后也达到了最大大小占用空间的大小）
-            zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(i), bitMap.getHeight() / Math.sqrt(i));
+            return zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(i), bitMap.getHeight() / Math.sqrt(i));
         }
+        return bitMap;
     }
 
     /**

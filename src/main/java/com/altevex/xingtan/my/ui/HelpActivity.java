@@ -18,6 +18,7 @@ import com.altevex.xingtan.my.adapter.HelpAdapter;
 import com.altevex.xingtan.utils.OtherUtil;
 import com.altevex.xingtan.utils.RegexUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,12 +31,12 @@ public class HelpActivity extends BaseActivity {
 
     /**
      * Field initializers run in order at construction: the cached help info, then its list, then
-     * the adapter. ConsumerApplication.helpInfoBean must therefore be loaded before this page is
-     * created.
+     * the adapter. While ConsumerApplication.helpInfoBean has not loaded the list is empty.
      */
     private ServiceDataEntity.HelpInfoBean helpInfoBean = ConsumerApplication.helpInfoBean;
 
-    List<ServiceDataEntity.HelpInfoBean.ObjBean.HelpVOListBean> helpVOList = helpInfoBean.getObj().getHelpVOList();
+    List<ServiceDataEntity.HelpInfoBean.ObjBean.HelpVOListBean> helpVOList = helpInfoBean == null
+            ? new ArrayList<ServiceDataEntity.HelpInfoBean.ObjBean.HelpVOListBean>() : helpInfoBean.getObj().getHelpVOList();
 
     /**
      * The adapter and the click handler share this list, so a click position indexes the item that

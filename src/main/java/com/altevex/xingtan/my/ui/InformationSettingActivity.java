@@ -68,6 +68,10 @@ public class InformationSettingActivity extends BaseActivity
         if (messageSettingCacheEntity == null) {
             messageSettingCacheEntity = new MessageSettingCacheEntity();
         }
+        // A setting stored without its remind entry gets one, off as the remind switch shows it.
+        if (messageSettingCacheEntity.getMessageRemindStatusEntity() == null) {
+            messageSettingCacheEntity.setMessageRemindStatusEntity(new MessageSettingCacheEntity.MessageRemindStatusEntity());
+        }
         if (messageSettingCacheEntity.isSettingMessage()) {
             informationSettingBt.setChecked(true);
             settingArrayLat.setVisibility(View.VISIBLE);
@@ -83,8 +87,6 @@ public class InformationSettingActivity extends BaseActivity
         } else {
             informationSettingBt.setChecked(false);
         }
-        // Requires getMessageRemindStatusEntity() to return non-null, including on a freshly
-        // created entity.
         isRemindStatus = messageSettingCacheEntity.getMessageRemindStatusEntity().isRemindStatus();
     }
 
