@@ -12,8 +12,8 @@
  * (result 2) with that reason as its remark, and its amount goes back to the balance ("提现退回"); all others succeed
  * (result 1).
  * Bank cards: the holder name and ID number of the first card are the user's real name; later cards must name the
- * same person. Diamonds change only by creditDiamonds (nothing in the app earns them: the server grants them);
- * feedback (回馈) arrives by addDividend and wallet/acquireDiamondBonus moves all of it into the balance.
+ * same person. Diamonds change only by creditDiamonds (nothing in the app earns them: the server grants them).
+ * The rebates (wallet/getDividend*, wallet/acquireDiamondBonus) are in SettingsApi.
  */
 package standin.backend;
 
@@ -45,9 +45,6 @@ public final class WalletApi {
     /** Diamond balance and its movements per user, oldest first: {type, absAmount, createTime}. */
     private static final Map<Long, BigDecimal> DIAMONDS = new HashMap<>();
     private static final Map<Long, List<Map<String, Object>>> DIAMOND_RECORDS = new HashMap<>();
-    /** Feedback per user: {unacquired, acquired}, and its rows {rebateDate, money}, oldest first. */
-    private static final Map<Long, BigDecimal[]> BONUS = new HashMap<>();
-    private static final Map<Long, List<Map<String, Object>>> DIVIDENDS = new HashMap<>();
     private static long nextOutCashId = 1;
 
     private WalletApi() {
@@ -153,23 +150,6 @@ public final class WalletApi {
         DIAMONDS.put(u.id, total);
         DIAMOND_RECORDS.computeIfAbsent(u.id, k -> new ArrayList<>()).add(Reply.obj("type", type,
                 "absAmount", amount.abs().toPlainString(), "createTime", now()));
-    }
-
-    /** A feedback payment arrives: a row of the user's dividend list, waiting to be acquired. */
-    public static void addDividend(User u, BigDecimal money) {
-        bonus(u)[0] = bonus(u)[0].add(money);
-        DIVIDENDS.computeIfAbsent(u.id, k -> new ArrayList<>()).add(Reply.obj("rebateDate", now().substring(0, 10),
-                "money", money.toPlainString()));
-    }
-
-    /** The user's feedback: {not yet acquired, acquired}. */
-    public static BigDecimal[] bonus(User u) {
-        return BONUS.computeIfAbsent(u.id, k -> new BigDecimal[]{BigDecimal.ZERO.setScale(2), BigDecimal.ZERO.setScale(2)});
-    }
-
-    /** The user's feedback rows {rebateDate, money}, newest first. */
-    public static List<Map<String, Object>> dividends(User u) {
-        return newestFirst(DIVIDENDS, u);
     }
 
     private static List<Map<String, Object>> newestFirst(Map<Long, List<Map<String, Object>>> map, User u) {
@@ -340,19 +320,5 @@ public final class WalletApi {
             return Reply.ok(Reply.obj("amount", amount, "unfrozenAmount", amount, "frozenAmount", "0"));
         });
         route("wallet/getDiamondList", true, c -> Reply.ok(Reply.page(newestFirst(DIAMOND_RECORDS, c.me()), c)));
-        route("wallet/acquireDiamondBonus", true, c -> {
-            User u = c.me();
-            BigDecimal[] bonus = bonus(u);
-            if (bonus[0].signum() <= 0) {
-                throw new Reply.Failure("没有可领取的回馈");
-            }
-            if (bonus[0].compareTo(c.money("unAcquiredBonus")) != 0) {
-                throw new Reply.Failure("待领取回馈已变化,请刷新后再领取");
-            }
-            credit(u, bonus[0], "领取回馈");
-            bonus[1] = bonus[1].add(bonus[0]);
-            bonus[0] = BigDecimal.ZERO.setScale(2);
-            return Reply.okMsg("已领取");
-        });
     }
 }
