@@ -36,6 +36,7 @@ import com.altevex.xingtan.main.contract.SelectLocationContract;
 import com.altevex.xingtan.main.entity.SelectLocationResultEntity;
 import com.altevex.xingtan.utils.CollectionUtil;
 import com.altevex.xingtan.utils.LogUtils;
+import com.altevex.xingtan.utils.ToastUtil;
 import com.altevex.xingtan.view.popwindow.PopupMenu;
 
 import java.util.ArrayList;
@@ -318,10 +319,11 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
         sLocationResultEntity.setSelectText(selectText);
         sLocationResultEntity.setAddressText(addressText);
         sLocationResultEntity.setSelectViewId(selectViewId);
+        sLocationResultEntity.setRoredPacketKm(rodPacketKm);
 
         // Ranges 0 and 3 finish at once; 1 and 2 finish only when the reverse geocode callback
-        // arrives; any other value never finishes. Range 3 needs a non-null latLng, e.g. 39.9,
-        // 116.4 gives latitude text "39.9" and longitude text "116.4".
+        // arrives; any other value never finishes. Range 3 without a latLng (no fix yet) stays like
+        // a failed geocode; 39.9, 116.4 gives latitude text "39.9" and longitude text "116.4".
         switch (range) {
             case 0:
                 // Countrywide stores the text 中国 in the latitude field and leaves longitude blank.
@@ -335,6 +337,10 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
                 locationCAnddressCommon.getGeoCodeResult(convertCallback, latLng);
                 break;
             case 3:
+                if (latLng == null) {
+                    ToastUtil.showCentertoast("找不到该地址");
+                    break;
+                }
                 //直接结束
                 sLocationResultEntity.setLatitudeText(String.valueOf(latLng.latitude));
                 sLocationResultEntity.setLongitudeText(String.valueOf(latLng.longitude));

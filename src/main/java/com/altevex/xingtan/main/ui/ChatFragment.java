@@ -183,10 +183,9 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public void showRobRedPacket(List<Integer> robRedPacketIdList) {
-        // Nothing is placed when the id list is empty.
-        if (!CollectionUtil.isEmpty(robRedPacketIdList)) {
-            // There is no null fallback here, so a location fix must exist. Note that x is
-            // latitude and y is longitude, the reverse of requestRobredPacket.
+        // Nothing is placed when the id list is empty or there is no location fix yet.
+        if (!CollectionUtil.isEmpty(robRedPacketIdList) && baiduView.getLoactionLatLng() != null) {
+            // Note that x is latitude and y is longitude, the reverse of requestRobredPacket.
             double x = baiduView.getLoactionLatLng().latitude;
             double y = baiduView.getLoactionLatLng().longitude;
             //随机生成

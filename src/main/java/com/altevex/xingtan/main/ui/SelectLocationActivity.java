@@ -202,7 +202,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                     presenter.getPoiSearch().searchInCity((new PoiCitySearchOption())
                             .city(presenter.getCity())
                             .keyword(inputText)
-                            .pageNum(1));
+                            .pageNum(0));
                 }
             }
         });
