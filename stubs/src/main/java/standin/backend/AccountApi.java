@@ -77,16 +77,20 @@ public final class AccountApi {
             if (s.userByMobile(mobile) != null) {
                 throw new Reply.Failure("该手机号已注册");
             }
-            s.useSmsCode(mobile, "register", c.required("smsCode"));
+            String invite = c.param("parentUserId");
+            if (invite == null || invite.trim().isEmpty()) {
+                throw new Reply.Failure("请输入邀请码");
+            }
             User parent = null;
             try {
-                parent = s.user(Long.parseLong(c.required("parentUserId").replace("xingtan-", "")));
+                parent = s.user(Long.parseLong(invite.trim().replace("xingtan-", "")));
             } catch (NumberFormatException ignored) {
                 // not a user id
             }
             if (parent == null) {
                 throw new Reply.Failure("邀请码不存在");
             }
+            s.useSmsCode(mobile, "register", c.required("smsCode"));
             User u = s.newUser(mobile, password);
             u.parentUserId = parent.id;
             s.logIn(u);

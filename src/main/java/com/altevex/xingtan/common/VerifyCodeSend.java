@@ -47,7 +47,7 @@ public final class VerifyCodeSend implements IRequestCallback {
 			requestParams.put("areaCode", "86");
 			requestParams.put("mobile", tel);
 			requestParams.put("imei", MobileInfoUtil.getIMEI(activity));
-			requestParams.put("ip", MobileInfoUtil.getIP(activity));
+			requestParams.put("ip", OtherUtil.checkEmptyDefault(MobileInfoUtil.getIP(activity)));
 			requestParams.put("os", "androidNG13567");
 			requestParams.put("type", type);
 			String requestText = FastJsonUtil.BeanToJson(requestParams);

@@ -16,8 +16,6 @@ public class AccountManager {
      * 将用户信息(JSON字符串)转化为对象后保存到SharePreference
      */
     public static void saveUserInfo(String loginInformation) {
-        // The cached BaseApplication.memberEntity is not updated here; getUserInfo keeps returning
-        // the old cached object while it is non-null.
         MemberEntity loginBean = JSON.parseObject(loginInformation, MemberEntity.class);
         saveUserInfo(loginBean);
     }
@@ -27,6 +25,7 @@ public class AccountManager {
      */
     public static void saveUserInfo(MemberEntity user) {
         SPUtil.saveObject(BaseApplication.getInstance(), "user_info", user);
+        BaseApplication.memberEntity = user;
     }
 
     /**

@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         inviteCodeEdit.setHint(Html.fromHtml("请输入您的邀请码<font color=\"gray\">(必填)</font>"));
         if (ConsumerApplication.rongYunSystemInfo != null) {//显示官方邀请码
             // Runs only when rongYunSystemInfo is present. Otherwise defualtInviteCodeText stays
-            // null, and that null is what an empty invite field falls back to in geetsetSucess.
+            // null, and an empty invite field is sent as "" from geetsetSucess.
             // The "xingtan-" prefix is stripped so only the bare code is shown and sent.
             defualtInviteCodeText = OtherUtil.checkEmptyDefault(ConsumerApplication.rongYunSystemInfo.getObj()).replace("xingtan-", "");
             registerTipTv.setGravity(Gravity.CENTER);
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(inviteCodeText)) {
             inviteCodeText = defualtInviteCodeText;
         }
-        requestArgsMap.put("parentUserId", inviteCodeText);
+        requestArgsMap.put("parentUserId", OtherUtil.checkEmptyDefault(inviteCodeText));
         requestArgsMap.put("areaCode", "86");
         requestArgsMap.put("imei", MobileInfoUtil.getIMEI(this));
         requestArgsMap.put("os", "androidNG13567");

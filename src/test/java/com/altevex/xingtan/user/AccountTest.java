@@ -1,0 +1,292 @@
+package com.altevex.xingtan.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.altevex.xingtan.ConsumerApplication;
+import com.altevex.xingtan.R;
+import com.altevex.xingtan.common.activity.WebViewActivity;
+import com.altevex.xingtan.common.base.BaseApplication;
+import com.altevex.xingtan.main.ui.MainActivity;
+import com.altevex.xingtan.my.ui.SettingApplicationActivity;
+import com.altevex.xingtan.testing.AppTestCase;
+import com.altevex.xingtan.user.ui.ForgetPwdActivity;
+import com.altevex.xingtan.user.ui.LoginActivity;
+import com.altevex.xingtan.user.ui.RegisterActivity;
+import com.altevex.xingtan.user.ui.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.Store;
+import standin.backend.User;
+
+/** The account jobs: log in, SMS code, register, agreement, reset password, log out (forced and from settings). */
+public class AccountTest extends AppTestCase {
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    /**
+     * Robolectric never destroys a finished activity, so a register screen of an earlier test would stay subscribed
+     * to the captcha's EventBus result: these are destroyed after each test, as the system would.
+     */
+    private <T extends Activity> T tracked(T activity) {
+        opened.add(activity);
+        return activity;
+    }
+
+    @After
+    public void destroyOpened() {
+        for (Activity a : opened) {
+            if (!a.isDestroyed()) {
+                new Instrumentation().callActivityOnDestroy(a);
+            }
+        }
+    }
+
+    private static String code(String mobile, String type) {
+        synchronized (Store.get()) {
+            return Store.get().smsCode(mobile, type);
+        }
+    }
+
+    /** Types the account and password on the login screen and taps login. */
+    private static void logIn(LoginActivity login, String account, String pwd) {
+        type(login, R.id.user_account_edit, account);
+        type(login, R.id.user_pwd_edit, pwd);
+        click(login, R.id.login_bt);
+    }
+
+    /** Taps "send code" for the mobile typed into user_account_edit and waits for the server's answer. */
+    private static String sendCode(Activity a, int sendId, String mobile, String type) {
+        type(a, R.id.user_account_edit, mobile);
+        click(a, sendId);
+        waitForToast("发送成功");
+        return code(mobile, type);
+    }
+
+    private static void assertLoggedOut() {
+        assertNull(BaseApplication.memberEntity);
+        assertFalse(AccountManager.isLogin());
+        assertNull(AccountManager.getUserInfo());
+    }
+
+    @Test
+    public void logInOpensMainAndKeepsTheUser() {
+        User u = registeredUser("abc123");
+        logIn(launch(LoginActivity.class), u.mobile, "abc123");
+        assertNotNull(waitForActivity(MainActivity.class));
+        assertEquals("xingtan-" + u.id, ConsumerApplication.rongYunUserId);
+        assertTrue(AccountManager.isLogin());
+        assertEquals(u.mobile, AccountManager.getUserInfo().getObj().getMobile());
+        assertEquals(u.token, AccountManager.getUserInfo().getObj().getToken());
+    }
+
+    @Test
+    public void logInChecksFormatsAndPasswordAndTakesEmail() {
+        User u = registeredUser("abc123");
+        synchronized (Store.get()) {
+            u.email = "m" + u.id + "@example.com";
+        }
+        LoginActivity login = launch(LoginActivity.class);
+        logIn(login, "1234", "abc123");
+        waitForToast("请输入正确的手机号码或邮箱");
+        logIn(login, u.mobile, "ab");
+        waitForToast("密码为6~16位字母或数字");
+        logIn(login, u.mobile, "abc124");
+        waitForToast("账号或密码错误");
+        assertFalse(AccountManager.isLogin());
+        logIn(login, u.email, "abc123");
+        assertNotNull(waitForActivity(MainActivity.class));
+        assertEquals(u.mobile, AccountManager.getUserInfo().getObj().getMobile());
+    }
+
+    @Test
+    public void smsCodeIsSentAndCountsDown() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.register_tv);
+        RegisterActivity register = tracked(follow(RegisterActivity.class));
+        type(register, R.id.user_account_edit, "1380000");
+        click(register, R.id.send_verify_code_tv);
+        waitForToast("请输入正确的手机号码");
+        assertNull(code("1380000", "register"));
+
+        String mobile = newMobile();
+        assertEquals(6, sendCode(register, R.id.send_verify_code_tv, mobile, "register").length());
+        assertTrue(text(register, R.id.send_verify_code_tv).matches("\\d+秒"));
+        assertFalse(register.findViewById(R.id.send_verify_code_tv).isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新发送", text(register, R.id.send_verify_code_tv));
+        assertTrue(register.findViewById(R.id.send_verify_code_tv).isClickable());
+    }
+
+    @Test
+    public void registerWithOfficialInviteCodeLogsIn() {
+        waitFor("official invite code", () -> ConsumerApplication.rongYunSystemInfo != null);
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.register_tv);
+        RegisterActivity register = tracked(follow(RegisterActivity.class));
+        long official = Store.get().systemAccount().id;
+        assertTrue(text(register, R.id.register_tip_tv).contains("(" + official + ")"));
+        String mobile = newMobile();
+        type(register, R.id.verify_code_edit, sendCode(register, R.id.send_verify_code_tv, mobile, "register"));
+        type(register, R.id.input_pwd_edit, "pass123");
+        assertFalse(register.findViewById(R.id.confirm_register_bt).isEnabled());
+        click(register, R.id.register_read_statue_cbox);
+        click(register, R.id.confirm_register_bt);
+
+        assertNotNull(waitForActivity(MainActivity.class));
+        User u = Store.get().userByMobile(mobile);
+        assertEquals(official, u.parentUserId);
+        assertEquals("pass123", u.password);
+        assertTrue(AccountManager.isLogin());
+        assertEquals(u.token, AccountManager.getUserInfo().getObj().getToken());
+    }
+
+    @Test
+    public void registerChecksInputCodeAndInviteWhenNoOfficialCode() {
+        User inviter = registeredUser("abc123");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.register_tv);
+        // The official code has not arrived yet when the screen opens.
+        ConsumerApplication.rongYunSystemInfo = null;
+        RegisterActivity register = tracked(follow(RegisterActivity.class));
+        assertEquals("", text(register, R.id.register_tip_tv));
+        click(register, R.id.register_read_statue_cbox);
+        String mobile = newMobile();
+        type(register, R.id.user_account_edit, "2" + mobile.substring(1));
+        click(register, R.id.confirm_register_bt);
+        waitForToast("请输入正确的手机号码");
+        String code = sendCode(register, R.id.send_verify_code_tv, mobile, "register");
+        type(register, R.id.verify_code_edit, "12345");
+        click(register, R.id.confirm_register_bt);
+        waitForToast("请输入6位验证码");
+        type(register, R.id.verify_code_edit, code.equals("000000") ? "000001" : "000000");
+        type(register, R.id.input_pwd_edit, "pass-123");
+        click(register, R.id.confirm_register_bt);
+        waitForToast("密码为6~16位字母或数字");
+        type(register, R.id.input_pwd_edit, "pass123");
+        click(register, R.id.confirm_register_bt);
+        waitForToast("请输入邀请码");
+        type(register, R.id.invite_code_edit, String.valueOf(inviter.id));
+        click(register, R.id.confirm_register_bt);
+        waitForToast("验证码错误");
+        assertNull(Store.get().userByMobile(mobile));
+
+        type(register, R.id.verify_code_edit, code);
+        click(register, R.id.confirm_register_bt);
+        assertNotNull(waitForActivity(MainActivity.class));
+        assertEquals(inviter.id, Store.get().userByMobile(mobile).parentUserId);
+    }
+
+    @Test
+    public void agreementOpensTheBundledPage() throws Exception {
+        RegisterActivity register = tracked(launch(RegisterActivity.class));
+        click(register, R.id.register_standard_tv);
+        WebViewActivity web = follow(WebViewActivity.class);
+        assertEquals("用户行为规范", text(web, R.id.tv_common_title));
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view_wv)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/web/register_protocol.html", url);
+        web.getAssets().open("web/register_protocol.html").close();
+    }
+
+    @Test
+    public void resetPasswordThenLogInWithTheNewOne() {
+        User u = registeredUser("abc123");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.forget_pwd_tv);
+        ForgetPwdActivity forget = follow(ForgetPwdActivity.class);
+        type(forget, R.id.input_code_edit, sendCode(forget, R.id.send_sms_code_tv, u.mobile, "resetPwd"));
+        type(forget, R.id.input_pwd_edit, "newpwd99");
+        click(forget, R.id.forget_pwd_bt);
+        waitForToast("修改成功");
+        assertTrue(forget.isFinishing());
+        logIn(follow(LoginActivity.class), u.mobile, "newpwd99");
+        assertNotNull(waitForActivity(MainActivity.class));
+    }
+
+    @Test
+    public void resetPasswordChecksInputAndCode() {
+        User u = registeredUser("abc123");
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
+        type(forget, R.id.user_account_edit, "12");
+        click(forget, R.id.forget_pwd_bt);
+        waitForToast("请输入正确的手机号码");
+        String code = sendCode(forget, R.id.send_sms_code_tv, u.mobile, "resetPwd");
+        type(forget, R.id.input_code_edit, "12345");
+        click(forget, R.id.forget_pwd_bt);
+        waitForToast("请输入6位验证码");
+        type(forget, R.id.input_code_edit, code.equals("000000") ? "000001" : "000000");
+        type(forget, R.id.input_pwd_edit, "new");
+        click(forget, R.id.forget_pwd_bt);
+        waitForToast("密码为6~16位字母或数字");
+        type(forget, R.id.input_pwd_edit, "newpwd99");
+        click(forget, R.id.forget_pwd_bt);
+        waitForToast("验证码错误");
+        assertEquals("abc123", u.password);
+        assertFalse(forget.isFinishing());
+    }
+
+    /** The app started by a user stored as logged in: Welcome connects the IM and opens the main screen. */
+    private static MainActivity startLoggedIn(User u) {
+        loggedIn(u);
+        launch(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return waitForActivity(MainActivity.class);
+    }
+
+    /** Opens the "my" tab and waits until it shows the profile of the user with this id. */
+    private static void showsProfileOf(MainActivity main, User u) {
+        click(main, R.id.my_rbn);
+        waitFor("profile of " + u.id, () -> text(main, R.id.user_account_tv).contains(String.valueOf(u.id)));
+    }
+
+    @Test
+    public void serverStatus501LogsOut() {
+        User u = registeredUser("abc123");
+        MainActivity main = startLoggedIn(u);
+        synchronized (Store.get()) {
+            Store.get().logIn(u); // a login elsewhere ends this session
+        }
+        click(main, R.id.my_rbn);
+        LoginActivity login = waitForActivity(LoginActivity.class);
+        assertLoggedOut();
+        assertEquals("", text(login, R.id.user_account_edit));
+    }
+
+    @Test
+    public void logOutFromSettingsThenAnotherUserLogsIn() {
+        User first = registeredUser("abc123");
+        MainActivity main = startLoggedIn(first);
+        showsProfileOf(main, first);
+        click(main, R.id.my_setting_rlt);
+        SettingApplicationActivity settings = follow(SettingApplicationActivity.class);
+        click(settings, R.id.quit_rlt);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.alert_positive_bt));
+        LoginActivity login = waitForActivity(LoginActivity.class);
+        assertTrue(settings.isFinishing() && main.isFinishing());
+        assertLoggedOut();
+
+        User other = registeredUser("xyz789");
+        logIn(login, other.mobile, "xyz789");
+        showsProfileOf(waitForActivity(MainActivity.class), other);
+        assertEquals(other.token, AccountManager.getUserInfo().getObj().getToken());
+    }
+}
