@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the data the app fetches at start (hot cities, cash-out limits,
- * help, notices, the system account, VIP condition, image URL prefix) and the Qiniu upload stand-in's server side.
+ * help, notices, the system account, image URL prefix; the VIP condition is VipApi's) and the Qiniu upload stand-in's
+ * server side.
  */
 package standin.backend;
 
@@ -31,7 +32,6 @@ public final class StartupApi {
         route("notice/getHelpList", false, c -> Reply.ok(Reply.obj("helpVOList", seed("helpList"))));
         route("notice/getLatestNotice", false, c -> Reply.ok(Reply.obj("noticeVOList", seed("notices"))));
         route("notice/getSystemAccount", false, c -> Reply.ok("xingtan-" + s.systemAccount().id));
-        route("vip/getVipCondition", false, c -> Reply.ok(seed("vipCondition")));
         route("pictureUploading/getQiNiuYunUrl", false, c -> Reply.okMsg(BackendServer.baseUrl() + "qiniu/file/"));
         route("pictureUploading/getToken", true, c -> {
             String token = "upload-" + s.hex(12);

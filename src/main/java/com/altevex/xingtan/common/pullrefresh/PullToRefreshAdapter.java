@@ -125,6 +125,8 @@ public class PullToRefreshAdapter extends BaseAdapter {
                     pullToRefreshHolder.title2ContentTv.setText("退还");
                     pullToRefreshHolder.title2ContentTv.setBackgroundResource(R.drawable.bak_green_border);
                     pullToRefreshHolder.title2ContentTv.setTextColor(UIUtil.getColor(R.color.white));
+                    // A recycled row may have been disabled by an earlier return.
+                    pullToRefreshHolder.title2ContentTv.setEnabled(true);
                     // The adapter's context must be a PullToRefreshActivity or this cast fails.
                     // The clicked TextView is passed so the presenter can change it.
                     pullToRefreshHolder.title2ContentTv.setOnClickListener(new View.OnClickListener() {
@@ -139,6 +141,8 @@ public class PullToRefreshAdapter extends BaseAdapter {
                     pullToRefreshHolder.title2ContentTv.setText("待审核");
                     pullToRefreshHolder.title2ContentTv.setBackgroundResource(R.drawable.bak_green_border);
                     pullToRefreshHolder.title2ContentTv.setTextColor(UIUtil.getColor(R.color.gray));
+                    // A recycled row must not keep the listener of the row it showed before.
+                    pullToRefreshHolder.title2ContentTv.setOnClickListener(null);
                 }
                 break;
 

@@ -81,13 +81,14 @@ public class MyImVipPresenter<P extends MyImVipContract.View> extends BaseIReque
     }
 
     /**
-     * Replaces whatever fragment is in vip_content_flt with the given one.
+     * Replaces whatever fragment is in vip_content_flt with the given one. A VipRefresh reaches
+     * this page while it is stopped, after its state was saved, so the commit allows state loss.
      */
     @Override
     public void showSelectFragment(BaseFragment fragment) {
         FragmentManager mFragmentManager = P.getActivity().getSupportFragmentManager();
         // 替换fragment
-        mFragmentManager.beginTransaction().replace(R.id.vip_content_flt, fragment).commit();
+        mFragmentManager.beginTransaction().replace(R.id.vip_content_flt, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -69,8 +69,8 @@ public class MyImVipActivity extends BaseActivity implements MyImVipContract.Vie
     private MyImVipEntity.ObjBean myImObjBean;
     
     /**
-     * Set to false once a response shows no free invite slots; nothing in this class sets it back
-     * to true, so it stays false for the life of the activity.
+     * False while the last response shows no free invite slots; a later response (after a
+     * recharge) sets it again.
      */
     private boolean extendFlag = true;
     private ShareCallBack shareCallBack = new ShareCallBack(this);
@@ -143,9 +143,7 @@ public class MyImVipActivity extends BaseActivity implements MyImVipContract.Vie
             myProceedsRbn.setText(Html.fromHtml("我的收益  <font color='#FF0000'>" + objBean.getMyEarnings() + "</font>元"));
             // The quota counts as full when both counts are equal, e.g. 5 propagable and 5
             // promoted gives 0 and blocks inviting.
-            if(objBean.getPropagableNum() - objBean.getPromotedNum() == 0){
-                extendFlag = false;
-            }
+            extendFlag = objBean.getPropagableNum() - objBean.getPromotedNum() != 0;
             specificEquityBuilder.setLength(0);
             specificEquityBuilder.append(OtherUtil.checkEmptyDefault(objBean.getSpecificEquity()));
             presenter.createQrcode(OtherUtil.checkEmptyDefault(objBean.getShareUrl()));
