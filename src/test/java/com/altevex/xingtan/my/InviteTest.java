@@ -86,8 +86,8 @@ public class InviteTest extends SettingsTestCase {
         waitFor("totals", () -> text(a, R.id.stay_get_money_tv).contains("2.00元"));
         assertEquals("0.0元", text(a, R.id.money_tv));
         click(a, R.id.get_money_explain_tv);
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "每邀请一位好友用你的邀请码注册,你得到回馈1.00元。\n待领取回馈点\"领取\"后转入零钱。") != null);
+        waitFor("rebate rule", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "每邀请一位好友用你的邀请码注册,你得到回馈1.00元。\n待领取回馈点\"领取\"后转入零钱。") != null);
 
         clickForToast(a, R.id.get_money_bt, "已领取");
         waitFor("totals", () -> "2.00元".equals(text(a, R.id.money_tv)));
