@@ -17,7 +17,6 @@ import com.altevex.xingtan.testing.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,18 +41,14 @@ public class StartApp extends AppTestCase {
             User u = loggedIn(registeredUser("abc123"));
             System.out.println("logged in as " + u.mobile + " / abc123");
         }
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity current = Robolectric.buildActivity(Activity.class.getClassLoader()
-                .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity current = launchApp();
         System.out.println("started " + current.getClass().getSimpleName());
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
             idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                current = Robolectric.buildActivity(Activity.class.getClassLoader()
-                        .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && target(next) != null) {
+                current = launch(Class.forName(target(next)).asSubclass(Activity.class), next);
                 System.out.println("started " + current.getClass().getSimpleName());
                 quietSince = System.currentTimeMillis();
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
@@ -15,16 +14,9 @@ import com.altevex.xingtan.user.ui.LoginActivity;
 import com.altevex.xingtan.user.ui.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The start job: the launcher screen routes by login state; the start-up data arrives from the backend. */
 public class StartTest extends AppTestCase {
-
-    private WelcomeActivity launchApp() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return launch(WelcomeActivity.class, launcher);
-    }
 
     /** One BACK press (a second one within 2.5 s would end the process). */
     private static void pressBack(Activity activity) {
@@ -46,9 +38,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void loggedInConnectsImAndOpensMainScreen() {
-        loggedIn(registeredUser("abc123"));
-        launchApp();
-        MainActivity main = waitForActivity(MainActivity.class);
+        MainActivity main = startApp(registeredUser("abc123"));
         assertTrue(((RadioButton) main.findViewById(R.id.chat_rbn)).isChecked());
         pressBack(main);
         waitForToast("再按一次退出程序");

@@ -158,22 +158,6 @@ public final class WalletApi {
         return rows;
     }
 
-    /** An 18-digit ID number with its check character, or a 15-digit one. */
-    private static boolean isIdentityNum(String id) {
-        if (id.matches("\\d{15}")) {
-            return true;
-        }
-        if (!id.matches("\\d{17}[\\dXx]")) {
-            return false;
-        }
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * weights[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
-    }
-
     /** A card number of 12 to 19 digits whose last digit is its Luhn check digit. */
     private static boolean isCardNumber(String card) {
         if (!card.matches("\\d{12,19}")) {
@@ -287,7 +271,7 @@ public final class WalletApi {
             String identityNum = c.required("identityNum");
             String card = c.required("bankAccId").replace(" ", "");
             String phone = c.required("bankAccPhone").replace(" ", "");
-            if (!isIdentityNum(identityNum)) {
+            if (!SettingsApi.validIdNumber(identityNum)) {
                 throw new Reply.Failure("身份证号码无效");
             }
             if (!isCardNumber(card)) {

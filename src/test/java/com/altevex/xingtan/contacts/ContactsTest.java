@@ -6,19 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.altevex.xingtan.R;
@@ -36,7 +31,6 @@ import com.altevex.xingtan.contacts.ui.UserDetailsActivity;
 import com.altevex.xingtan.main.ui.ContactsInfoFragment;
 import com.altevex.xingtan.main.ui.MainActivity;
 import com.altevex.xingtan.testing.AppTestCase;
-import com.altevex.xingtan.user.ui.WelcomeActivity;
 import com.altevex.xingtan.utils.FragmentFactoryUtil;
 
 import com.google.zxing.BarcodeFormat;
@@ -44,24 +38,16 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import standin.backend.BackendServer;
 import standin.backend.ContactsApi;
 import standin.backend.Store;
 import standin.backend.User;
@@ -71,37 +57,9 @@ public class ContactsTest extends AppTestCase {
 
     // ---- helpers
 
-    /** A registered user with this nickname, logged in on some phone (has a token). */
-    private static User user(String nickname) {
-        User u = registeredUser("abc123");
-        synchronized (Store.get()) {
-            u.nickname = nickname;
-            Store.get().logIn(u);
-        }
-        return u;
-    }
-
-    private static void befriend(User a, User b) {
-        synchronized (Store.get()) {
-            Store.get().makeFriends(a.id, b.id);
-        }
-    }
-
-    /** What the user's own phone gets from the backend for this request. */
-    private static JSONObject api(User u, String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.baseUrl() + pathAndQuery).openConnection();
-        c.setRequestProperty("token", u.token);
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     /** The user logs in earlier, opens the app and the contacts tab. */
     private static ContactsInfoFragment openContacts(User u) {
-        loggedIn(u);
-        launch(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        MainActivity main = waitForActivity(MainActivity.class);
+        MainActivity main = startApp(u);
         click(main, R.id.contacts_rbn);
         return (ContactsInfoFragment) FragmentFactoryUtil.fragmentCache.get(FragmentFactoryUtil.NAV_HISTROY);
     }
@@ -117,22 +75,6 @@ public class ContactsTest extends AppTestCase {
         return null;
     }
 
-    /** The shown texts under a view, in layout order. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static ListView list(View root, int id) {
         return root.findViewById(id);
     }
@@ -141,26 +83,12 @@ public class ContactsTest extends AppTestCase {
         return a.findViewById(id);
     }
 
-    /** Waits until the app starts an activity of this type and creates it as the system would. */
-    private static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor("start of " + type.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(type, found[0]).setup();
-    }
-
     /** The screen, finished by the app or by BACK, is destroyed as the system does. */
-    private static void leave(ActivityController<?> c) {
-        if (!c.get().isFinishing()) {
-            c.get().onBackPressed();
+    private static void leave(Activity a) {
+        if (!a.isFinishing()) {
+            a.onBackPressed();
         }
-        c.pause().stop().destroy();
-        idle();
+        destroy(a);
     }
 
     /** Taps the confirming button of the dialog on screen. */
@@ -185,7 +113,7 @@ public class ContactsTest extends AppTestCase {
 
     private static List<String> friendNames(User u) throws Exception {
         List<String> names = new ArrayList<>();
-        for (Object r : api(u, "contact/getUserFriendsByPage?pageNo=1&pageSize=100").getJSONObject("obj").getJSONArray("records")) {
+        for (Object r : call(u, "contact/getUserFriendsByPage?pageNo=1&pageSize=100").getJSONObject("obj").getJSONArray("records")) {
             names.add(((JSONObject) r).getString("nickname"));
         }
         return names;
@@ -193,14 +121,14 @@ public class ContactsTest extends AppTestCase {
 
     /** Picks these friends in the contact picker the app opened and confirms. */
     private static void pick(String... names) {
-        ActivityController<SelectContactsUserActivity> picker = next(SelectContactsUserActivity.class);
-        ListView rows = list(picker.get(), R.id.contacts_info_liv);
+        SelectContactsUserActivity picker = waitForActivity(SelectContactsUserActivity.class);
+        ListView rows = list(picker, R.id.contacts_info_liv);
         for (String n : names) {
             waitFor(n + " in the picker", () -> row(rows, n) != null);
             click(row(rows, n).findViewById(R.id.select_contacts_clt));
         }
         // the picker goes away as soon as it is done, before the screen behind gets any answer
-        picker.get().findViewById(R.id.tv_refund_project_title).performClick();
+        picker.findViewById(R.id.tv_refund_project_title).performClick();
         leave(picker);
     }
 
@@ -223,10 +151,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals(List.of("B", "Ben"), texts(list.getChildAt(2)));
         assertEquals(List.of("bob"), texts(list.getChildAt(3)));
         assertEquals(List.of("C", "Carl"), texts(list.getChildAt(4)));
-        View sideBar = contacts.getView().findViewById(R.id.contacts_info_sbar);
-        // "D" is the 4th of the 27 letters A-Z, #
-        float y = sideBar.getPaddingTop() + (sideBar.getHeight() - sideBar.getPaddingTop() - sideBar.getPaddingBottom()) * 3.5f / 27;
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        touchSideBar(contacts.getView().findViewById(R.id.contacts_info_sbar), 'D');
         idle();
         assertEquals(List.of("D", "Dora"), texts(list.getChildAt(0)));
     }
@@ -266,7 +191,7 @@ public class ContactsTest extends AppTestCase {
         click(ask, R.id.tv_refund_project_title);
         waitForToast("发送成功");
         assertTrue(ask.isFinishing());
-        JSONObject request = api(stranger, "friendship/getUserFriendshipList").getJSONObject("obj")
+        JSONObject request = call(stranger, "friendship/getUserFriendshipList").getJSONObject("obj")
                 .getJSONArray("userRelationVOList").getJSONObject(0);
         assertEquals(String.valueOf(me.id), request.getString("friendId"));
         assertEquals("我是Me", request.getString("message"));
@@ -276,7 +201,7 @@ public class ContactsTest extends AppTestCase {
     // ---- QR code
 
     /** A PNG file holding a QR code of the text. */
-    private static Uri qrImage(String text) throws Exception {
+    private static File qrImage(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++) {
@@ -287,22 +212,18 @@ public class ContactsTest extends AppTestCase {
         File f = File.createTempFile("qrcode", ".png");
         f.deleteOnExit();
         ImageIO.write(img, "png", f);
-        return Uri.fromFile(f);
+        return f;
     }
 
     /** Scans a QR image from the contacts tab: returns the capture screen's answer as the tab gets it. */
     private static void scan(ContactsInfoFragment contacts, String text) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        photoDevice();
         click(contacts.getView().findViewById(R.id.scan_qrcode_ib));
-        Intent scanIntent = shadowOf(contacts.getActivity()).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scanIntent.getComponent().getClassName());
-        CaptureActivity capture = launch(CaptureActivity.class, scanIntent);
+        CaptureActivity capture = openForResult(contacts.getActivity(), CaptureActivity.class);
         click(capture, R.id.select_image_bt);
-        Intent pick = shadowOf(capture).getNextStartedActivity();
-        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrImage(text)));
+        answerPick(capture, qrImage(text));
         assertTrue(capture.isFinishing());
-        shadowOf(contacts.getActivity()).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        idle();
+        returnResult(contacts.getActivity(), capture);
     }
 
     @Test
@@ -323,17 +244,17 @@ public class ContactsTest extends AppTestCase {
     public void newFriendRequestIsFilteredAndAcceptedThenBothAreFriends() throws Exception {
         User amy = user("Amy");
         User me = user("Me");
-        api(amy, "friendship/inviteFriend?friendId=" + me.id + "&message=hello");
+        call(amy, "friendship/inviteFriend?friendId=" + me.id + "&message=hello");
         ContactsInfoFragment contacts = openContacts(me);
         click(contacts.getView().findViewById(R.id.append_friend_lay));
-        ActivityController<NewFriendsActivity> requests = next(NewFriendsActivity.class);
-        ListView rows = list(requests.get(), R.id.friends_info_liv);
+        NewFriendsActivity requests = waitForActivity(NewFriendsActivity.class);
+        ListView rows = list(requests, R.id.friends_info_liv);
         waitFor("request", () -> row(rows, "Amy") != null);
         assertEquals(List.of("Amy", "hello", "待添加"), texts(row(rows, "Amy")));
-        type(requests.get(), R.id.search_friends_edit, "Bob");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        type(requests, R.id.search_friends_edit, "Bob");
+        idleFor(600);
         assertNull(row(rows, "Amy"));
-        type(requests.get(), R.id.search_friends_edit, "");
+        type(requests, R.id.search_friends_edit, "");
         click(row(rows, "Amy").findViewById(R.id.add_friends_status_tv));
         waitForToast("已添加");
         assertEquals(List.of("Amy", "hello", "已添加"), texts(row(rows, "Amy")));
@@ -348,15 +269,15 @@ public class ContactsTest extends AppTestCase {
         User me = loggedIn(user("Me"));
         User yves = user("Yves");
         User xena = user("Xena");
-        api(yves, "friendship/inviteFriend?friendId=" + me.id + "&message=hi");
-        api(me, "friendship/agreeFriend?operate=1&friendId=" + yves.id);
-        api(xena, "friendship/inviteFriend?friendId=" + me.id + "&message=");
+        call(yves, "friendship/inviteFriend?friendId=" + me.id + "&message=hi");
+        call(me, "friendship/agreeFriend?operate=1&friendId=" + yves.id);
+        call(xena, "friendship/inviteFriend?friendId=" + me.id + "&message=");
         NewFriendsActivity requests = launch(NewFriendsActivity.class);
         ListView rows = list(requests, R.id.friends_info_liv);
         waitFor("requests", () -> row(rows, "Xena") != null && row(rows, "Yves") != null);
         // the filter shows Yves's accepted request in the row that showed Xena's pending one (without a message)
         type(requests, R.id.search_friends_edit, "Yv");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleFor(600);
         assertEquals(List.of("Yves", "hi", "已添加"), texts(rows.getChildAt(0)));
         click(rows.getChildAt(0).findViewById(R.id.add_friends_status_tv));
         settle();
@@ -372,35 +293,35 @@ public class ContactsTest extends AppTestCase {
         befriend(me, user("Bob"));
         ContactsInfoFragment contacts = openContacts(me);
         click(contacts.getView().findViewById(R.id.user_tag_lay));
-        ActivityController<ContactsTagActivity> tags = next(ContactsTagActivity.class);
-        waitFor("no tags", () -> tags.get().findViewById(R.id.no_find_tag_tv).isShown());
-        click(tags.get(), R.id.tv_refund_project_title);
-        ActivityController<ContactsNewTagActivity> create = next(ContactsNewTagActivity.class);
-        click(create.get(), R.id.tv_refund_project_title);
+        ContactsTagActivity tags = waitForActivity(ContactsTagActivity.class);
+        waitFor("no tags", () -> tags.findViewById(R.id.no_find_tag_tv).isShown());
+        click(tags, R.id.tv_refund_project_title);
+        ContactsNewTagActivity create = waitForActivity(ContactsNewTagActivity.class);
+        click(create, R.id.tv_refund_project_title);
         waitForToast("请输入标签名称");
-        type(create.get(), R.id.tag_name_edit, "同事");
-        click(create.get(), R.id.add_members_lay);
+        type(create, R.id.tag_name_edit, "同事");
+        click(create, R.id.add_members_lay);
         pick("Amy");
-        assertNotNull(row(list(create.get(), R.id.members_info_liv), "Amy"));
-        click(create.get(), R.id.tv_refund_project_title);
-        ListView tagRows = list(tags.get(), R.id.contacts_tag_list_liv);
+        assertNotNull(row(list(create, R.id.members_info_liv), "Amy"));
+        click(create, R.id.tv_refund_project_title);
+        ListView tagRows = list(tags, R.id.contacts_tag_list_liv);
         waitFor("new tag", () -> row(tagRows, "同事") != null);
-        assertTrue(create.get().isFinishing());
+        assertTrue(create.isFinishing());
         leave(create);
         assertEquals(List.of("同事", "(1)", "删除"), texts(row(tagRows, "同事")));
 
         tagRows.performItemClick(row(tagRows, "同事"), 0, 0);
-        ActivityController<ContactsNewTagActivity> edit = next(ContactsNewTagActivity.class);
-        ListView members = list(edit.get(), R.id.members_info_liv);
+        ContactsNewTagActivity edit = waitForActivity(ContactsNewTagActivity.class);
+        ListView members = list(edit, R.id.members_info_liv);
         waitFor("tag details", () -> row(members, "Amy") != null);
-        assertEquals("同事", text(edit.get(), R.id.tag_name_edit));
-        assertEquals("标签成员(1)", text(edit.get(), R.id.tag_member_tv));
-        click(edit.get(), R.id.add_members_lay);
+        assertEquals("同事", text(edit, R.id.tag_name_edit));
+        assertEquals("标签成员(1)", text(edit, R.id.tag_member_tv));
+        click(edit, R.id.add_members_lay);
         pick("Bob");
         assertNotNull(row(members, "Amy"));
         assertNotNull(row(members, "Bob"));
-        type(edit.get(), R.id.tag_name_edit, "朋友");
-        click(edit.get(), R.id.tv_refund_project_title);
+        type(edit, R.id.tag_name_edit, "朋友");
+        click(edit, R.id.tv_refund_project_title);
         waitFor("edited tag", () -> row(tagRows, "朋友") != null);
         leave(edit);
         assertEquals(List.of("朋友", "(2)", "删除"), texts(row(tagRows, "朋友")));
@@ -409,7 +330,7 @@ public class ContactsTest extends AppTestCase {
         confirmDialog("确定要删除标签?");
         waitForToast("已删除");
         assertNull(row(tagRows, "朋友"));
-        assertTrue(api(me, "contact/getUserLabelList").getJSONObject("obj").getJSONArray("userLabels").isEmpty());
+        assertTrue(call(me, "contact/getUserLabelList").getJSONObject("obj").getJSONArray("userLabels").isEmpty());
     }
 
     // ---- blacklist
@@ -421,18 +342,18 @@ public class ContactsTest extends AppTestCase {
         befriend(me, user("Bob"));
         ContactsTagActivity tags = launch(ContactsTagActivity.class);
         click(tags, R.id.blacklist_list_tv);
-        ActivityController<BlacklistActivity> blacklist = next(BlacklistActivity.class);
-        waitFor("empty blacklist", () -> blacklist.get().findViewById(R.id.no_find_contacts_tv).isShown());
-        click(blacklist.get(), R.id.tv_refund_project_title);
+        BlacklistActivity blacklist = waitForActivity(BlacklistActivity.class);
+        waitFor("empty blacklist", () -> blacklist.findViewById(R.id.no_find_contacts_tv).isShown());
+        click(blacklist, R.id.tv_refund_project_title);
         pick("Amy");
         waitForToast("已添加到黑名单");
-        ListView rows = list(blacklist.get(), R.id.blacklist_members_liv);
+        ListView rows = list(blacklist, R.id.blacklist_members_liv);
         assertNotNull(row(rows, "Amy"));
         assertEquals(List.of("Bob"), friendNames(me));
 
         click(row(rows, "Amy").findViewById(R.id.operation_iv));
         confirmDialog("是否移出黑名单?");
-        waitFor("row removed", () -> blacklist.get().findViewById(R.id.no_find_contacts_tv).isShown());
+        waitFor("row removed", () -> blacklist.findViewById(R.id.no_find_contacts_tv).isShown());
         assertNull(row(rows, "Amy"));
         assertTrue(friendNames(me).contains("Amy"));
     }
@@ -440,11 +361,11 @@ public class ContactsTest extends AppTestCase {
     // ---- friend details
 
     /** Opens the friend's details from the friends list. */
-    private static ActivityController<UserDetailsActivity> details(ContactsInfoFragment contacts, String name) {
+    private static UserDetailsActivity details(ContactsInfoFragment contacts, String name) {
         ListView friends = list(contacts.getView(), R.id.contacts_info_liv);
         waitFor(name + " in the list", () -> row(friends, name) != null);
         click(row(friends, name).findViewById(R.id.info_lay));
-        return next(UserDetailsActivity.class);
+        return waitForActivity(UserDetailsActivity.class);
     }
 
     /** Picks an entry of the details screen's overflow menu and confirms it. */
@@ -462,26 +383,25 @@ public class ContactsTest extends AppTestCase {
         User amy = user("Amy");
         befriend(me, amy);
         ContactsInfoFragment contacts = openContacts(me);
-        ActivityController<UserDetailsActivity> details = details(contacts, "Amy");
-        assertEquals("Amy", text(details.get(), R.id.user_name_tv));
-        assertEquals("昵称：Amy", text(details.get(), R.id.user_nickname_tv));
-        assertEquals("ID：" + amy.id, text(details.get(), R.id.user_id_tv));
-        click(details.get(), R.id.setting_remark_rlt);
-        ActivityController<SettingRemarksActivity> remark = next(SettingRemarksActivity.class);
-        click(remark.get(), R.id.tv_refund_project_title);
+        UserDetailsActivity details = details(contacts, "Amy");
+        assertEquals("Amy", text(details, R.id.user_name_tv));
+        assertEquals("昵称：Amy", text(details, R.id.user_nickname_tv));
+        assertEquals("ID：" + amy.id, text(details, R.id.user_id_tv));
+        click(details, R.id.setting_remark_rlt);
+        SettingRemarksActivity remark = waitForActivity(SettingRemarksActivity.class);
+        click(remark, R.id.tv_refund_project_title);
         waitForToast("请输入备注名");
-        type(remark.get(), R.id.input_remarks_edit, "Kay");
-        click(remark.get(), R.id.tv_refund_project_title);
+        type(remark, R.id.input_remarks_edit, "Kay");
+        click(remark, R.id.tv_refund_project_title);
         waitForToast("昵称更新成功");
         leave(remark);
-        assertEquals("Kay", text(details.get(), R.id.user_name_tv));
+        assertEquals("Kay", text(details, R.id.user_name_tv));
 
-        click(details.get(), R.id.send_msg_btn);
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        click(details, R.id.send_msg_btn);
+        Intent chat = shadowOf(app()).getNextStartedActivity();
         assertEquals("xingtan-" + amy.id, chat.getData().getQueryParameter("targetId"));
         assertEquals("Kay", chat.getData().getQueryParameter("title"));
-        assertEquals(MessageChatActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(chat, 0).activityInfo.name);
+        assertEquals(MessageChatActivity.class.getName(), target(chat));
         leave(details);
         ListView friends = list(contacts.getView(), R.id.contacts_info_liv);
         waitFor("remark in the list", () -> row(friends, "Kay") != null);
@@ -495,8 +415,8 @@ public class ContactsTest extends AppTestCase {
         befriend(me, amy);
         befriend(me, user("Bob"));
         ContactsInfoFragment contacts = openContacts(me);
-        ActivityController<UserDetailsActivity> details = details(contacts, "Amy");
-        overflow(details.get(), 0, "确定要删除吗");
+        UserDetailsActivity details = details(contacts, "Amy");
+        overflow(details, 0, "确定要删除吗");
         waitForToast("删除成功");
         leave(details);
         ListView friends = list(contacts.getView(), R.id.contacts_info_liv);
@@ -511,13 +431,13 @@ public class ContactsTest extends AppTestCase {
         befriend(me, user("Amy"));
         befriend(me, user("Bob"));
         ContactsInfoFragment contacts = openContacts(me);
-        ActivityController<UserDetailsActivity> details = details(contacts, "Amy");
-        overflow(details.get(), 1, "确定要加入黑名单吗");
+        UserDetailsActivity details = details(contacts, "Amy");
+        overflow(details, 1, "确定要加入黑名单吗");
         waitForToast("已加入黑名单");
         leave(details);
         ListView friends = list(contacts.getView(), R.id.contacts_info_liv);
         waitFor("friend hidden", () -> row(friends, "Amy") == null);
-        JSONArray black = api(me, "contact/getUserBlackListByPage?pageNo=1&pageSize=10").getJSONObject("obj")
+        JSONArray black = call(me, "contact/getUserBlackListByPage?pageNo=1&pageSize=10").getJSONObject("obj")
                 .getJSONObject("pageVO").getJSONArray("records");
         assertEquals("Amy", black.getJSONObject(0).getString("nickname"));
     }

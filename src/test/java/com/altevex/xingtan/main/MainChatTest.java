@@ -9,23 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.AppManager;
-import com.altevex.xingtan.common.base.BaseApplication;
 import com.altevex.xingtan.common.base.BaseFragment;
 import com.altevex.xingtan.contacts.ui.MessageChatActivity;
 import com.altevex.xingtan.contacts.ui.NewFriendsActivity;
@@ -45,36 +38,21 @@ import com.altevex.xingtan.my.ui.MySettingActivity;
 import com.altevex.xingtan.my.ui.SettingApplicationActivity;
 import com.altevex.xingtan.my.ui.ShareQrcodeMakeMoneyActivity;
 import com.altevex.xingtan.testing.AppTestCase;
-import com.altevex.xingtan.user.ui.WelcomeActivity;
 import com.altevex.xingtan.utils.SPUtil;
-import com.altevex.xingtan.view.bar.SideBar;
 import com.altevex.xingtan.view.dialog.NoticeDialog;
 import com.altevex.xingtan.view.fragment.ChatMessageFragment;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import standin.backend.BackendServer;
 import standin.backend.ContactsApi;
 import standin.backend.ImApi;
-import standin.backend.Store;
 import standin.backend.User;
 
 /** Main screen, chat tab (conversation list, private chat), contacts-tab badge and letter jump, my tab, notice, do-not-disturb. */
@@ -84,79 +62,6 @@ public class MainChatTest extends AppTestCase {
     public void resetChatFlag() {
         // static of the chat fragment; the activities of a test are never destroyed
         ChatMessageFragment.isThreeMessage = false;
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static User user(String nickname) {
-        User u = registeredUser("abc123");
-        u.nickname = nickname;
-        return u;
-    }
-
-    private static void befriend(User a, User b) {
-        synchronized (Store.get()) {
-            Store.get().makeFriends(a.id, b.id);
-        }
-    }
-
-    /** The user, logged in on this device, starts the app: Welcome -> IM connect -> main screen. */
-    private static ActivityController<MainActivity> startApp(User u) {
-        BaseApplication.setMemberEntity(null);
-        loggedIn(u);
-        launch(WelcomeActivity.class, app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        return next(MainActivity.class);
-    }
-
-    /** Another user takes the device (the app's state as after a logout). */
-    private static void switchUser() {
-        AppManager.getAppManager().finishAllActivity();
-        RongIM.getInstance().logout();
-        BaseApplication.setMemberEntity(null);
-        idle();
-    }
-
-    /** The next activity the app starts (explicit or through the manifest's intent filters), created by the system. */
-    private static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor("start of " + type.getSimpleName(), () -> {
-            for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
-                android.content.pm.ResolveInfo r = app().getPackageManager().resolveActivity(i, 0);
-                if (r != null && type.getName().equals(r.activityInfo.name)) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, found[0]).setup();
-    }
-
-    private static String nextStarted() {
-        Intent i = shadowOf(app()).getNextStartedActivity();
-        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
-    }
-
-    /** The views of the type under root (shown ones only, or all). */
-    private static <T extends View> List<T> views(View root, Class<T> type, boolean shownOnly) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root) && (root.isShown() || !shownOnly)) {
-            out.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            out.addAll(views(((ViewGroup) root).getChildAt(i), type, shownOnly));
-        }
-        return out;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView t : views(root, TextView.class, true)) {
-            out.add(t.getText().toString());
-        }
-        return out;
     }
 
     private static Fragment shownTab(MainActivity main) {
@@ -200,29 +105,16 @@ public class MainChatTest extends AppTestCase {
         waitFor("\"" + text + "\" in the chat", () -> texts(chatScreen(chat)).contains(text));
     }
 
-    /** A GET of the backend stand-in as the given user. */
-    private static String get(User as, String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.baseUrl() + path).openConnection();
-        c.setRequestProperty("token", as.token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The stranger sends the user a friend request (an IM notice with extra {"type":"1"}). */
-    private static void inviteFrom(User stranger, User to) throws IOException {
-        synchronized (Store.get()) {
-            Store.get().logIn(stranger);
-        }
-        assertTrue(get(stranger, "friendship/inviteFriend?friendId=" + to.id).contains("好友请求已发送"));
+    private static void inviteFrom(User stranger, User to) throws Exception {
+        assertEquals("好友请求已发送", call(stranger, "friendship/inviteFriend?friendId=" + to.id).getString("msg"));
     }
 
     @Test
     public void tabsSwitchFragmentsChatFirstAndListCollapses() {
         User a = user("阿甲");
         befriend(a, user("Bob"));
-        ActivityController<MainActivity> first = startApp(a);
-        MainActivity main = first.get();
+        MainActivity main = startApp(a);
         Fragment chat = shownTab(main);
         assertTrue(chat instanceof ChatFragment);
         // the conversation list collapses and expands; a tab switch keeps its state
@@ -241,9 +133,9 @@ public class MainChatTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.show_chat_operation_rlt).getVisibility());
 
         // a later main screen (after this one is destroyed) gets new tab fragments that work
-        first.pause().stop().destroy();
+        destroy(main);
         AppManager.getAppManager().finishAllActivity();
-        MainActivity again = startApp(a).get();
+        MainActivity again = startApp(a);
         assertNotSame(chat, shownTab(again));
         assertTrue(texts(contacts(again)).contains("Bob"));
     }
@@ -256,8 +148,8 @@ public class MainChatTest extends AppTestCase {
         loggedIn(a);
         assertNull(RongIM.getInstance().getRongIMClient());
         // another screen opens the main screen (as after a red packet was sent) while the IM is not connected
-        MainActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
-        MainActivity main = next(MainActivity.class).get();
+        MainActivity.start(launch(Activity.class));
+        MainActivity main = waitForActivity(MainActivity.class);
         waitFor("conversation row", () -> texts(conversations(main)).contains("你好,我是阿乙"));
     }
 
@@ -268,63 +160,63 @@ public class MainChatTest extends AppTestCase {
         befriend(a, b);
         a.headImg = BackendServer.baseUrl() + "qiniu/file/head-a.png";
         ContactsApi.setNotes(b.id, a.id, "老同学");
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         // the friend's row of the contacts tab opens the details, whose button opens the chat
         ListView friends = contacts(main);
         assertEquals("阿乙", ((TextView) friends.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
         click(friends.getChildAt(1).findViewById(R.id.info_lay));
-        UserDetailsActivity details = next(UserDetailsActivity.class).get();
+        UserDetailsActivity details = waitForActivity(UserDetailsActivity.class);
         click(details, R.id.send_msg_btn);
-        MessageChatActivity chat = next(MessageChatActivity.class).get();
+        MessageChatActivity chat = waitForActivity(MessageChatActivity.class);
         assertEquals("阿乙", text(chat, R.id.tv_common_title));
         waitFriendCheck();
         send(chat, "周末一起吃饭");
         waitForText(chat, "周末一起吃饭");
 
         switchUser();
-        MainActivity mainB = startApp(b).get();
+        MainActivity mainB = startApp(b);
         // name (B's remark) and head image from contact/getUserList
         waitFor("A's row named by contact/getUserList", () -> texts(conversations(mainB)).contains("老同学"));
         UIConversation row = (UIConversation) conversations(mainB).getAdapter().getItem(0);
         assertTrue(texts(conversations(mainB)).contains("周末一起吃饭"));
         assertEquals(a.headImg, row.getIconUrl().toString());
         shadowOf(conversations(mainB)).performItemClick(0);
-        MessageChatActivity chatB = next(MessageChatActivity.class).get();
+        MessageChatActivity chatB = waitForActivity(MessageChatActivity.class);
         waitForText(chatB, "周末一起吃饭");
         assertTrue(texts(chatScreen(chatB)).contains("老同学"));
     }
 
     @Test
-    public void strangerGetsNoticeInsteadOfSending() throws IOException {
+    public void strangerGetsNoticeInsteadOfSending() throws Exception {
         User a = user("阿甲");
         User c = user("陌生人");
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         inviteFrom(c, a);
         // the request's notice opens a conversation with the stranger
         waitFor("stranger's row", () -> texts(conversations(main)).contains("陌生人"));
         shadowOf(conversations(main)).performItemClick(0);
-        MessageChatActivity chat = next(MessageChatActivity.class).get();
+        MessageChatActivity chat = waitForActivity(MessageChatActivity.class);
         waitFriendCheck();
         send(chat, "在吗");
         waitForText(chat, "你还不是他好友,请先发送好友验证请求");
         assertFalse(texts(chatScreen(chat)).contains("在吗"));
-        assertEquals("false", JSON.parseObject(get(a, "friendship/isFriend?friendId=" + c.id)).getString("obj"));
-        assertFalse(get(a, "im/messages?since=0&token=" + a.imToken).contains("在吗"));
+        assertEquals("false", call(a, "friendship/isFriend?friendId=" + c.id).getString("obj"));
+        assertFalse(call(a, "im/messages?since=0&token=" + a.imToken).toString().contains("在吗"));
     }
 
     @Test
     public void fromNonFriendsDetailsThreeMessagesAtMost() {
         User a = user("阿甲");
         User c = user("发红包的人");
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         // the details of a red packet's sender who is no friend (RobredPacketDetailsPresenter.getFriendInfo)
         ContactsInfoEntity.ObjBean.RecordsBean record = new ContactsInfoEntity.ObjBean.RecordsBean();
         record.setFriendId((int) c.id);
         record.setNickname(c.nickname);
         UserDetailsActivity.start(main, record, false);
-        UserDetailsActivity details = next(UserDetailsActivity.class).get();
+        UserDetailsActivity details = waitForActivity(UserDetailsActivity.class);
         click(details, R.id.send_msg_btn);
-        MessageChatActivity chat = next(MessageChatActivity.class).get();
+        MessageChatActivity chat = waitForActivity(MessageChatActivity.class);
         waitFriendCheck();
         for (String text : new String[]{"一", "二", "三"}) {
             send(chat, text);
@@ -336,9 +228,9 @@ public class MainChatTest extends AppTestCase {
     }
 
     @Test
-    public void friendRequestRaisesNewFriendsBadge() throws IOException {
+    public void friendRequestRaisesNewFriendsBadge() throws Exception {
         User a = user("阿甲");
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         click(main, R.id.contacts_rbn);
         View badge = main.findViewById(R.id.append_friend_iv);
         assertEquals("", ReflectionHelpers.getField(badge, "cornerText"));
@@ -363,14 +255,11 @@ public class MainChatTest extends AppTestCase {
         for (String n : names) {
             befriend(a, user(n));
         }
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         ListView list = contacts(main);
         assertEquals(names.length + 1, list.getCount());
-        SideBar bar = main.findViewById(R.id.contacts_info_sbar);
-        // "C" is the third of the 27 letters
-        float y = bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * 2.5f / 27;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touchSideBar(main.findViewById(R.id.contacts_info_sbar), 'C');
+        idleFor(100);
         assertEquals("C", text(main, R.id.select_dialog_tv));
         // the list lands on the first "C" friend, not on the last "B" one (the header row counts)
         int position = list.getSelectedItemPosition();
@@ -384,29 +273,25 @@ public class MainChatTest extends AppTestCase {
         User a = user("阿甲");
         a.vip = true;
         a.leader = true;
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         click(main, R.id.my_rbn);
         waitFor("profile", () -> "阿甲".equals(text(main, R.id.user_nickname_tv)));
         assertEquals("账号:" + a.id, text(main, R.id.user_account_tv));
         assertEquals(View.VISIBLE, main.findViewById(R.id.is_vip_iv).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.is_owner_iv).getVisibility());
-        int[] rows = {R.id.send_info_lay, R.id.my_vip_rlt, R.id.my_customer_rlt, R.id.share_qrcode_rlt, R.id.my_purse_rlt,
-                R.id.my_setting_rlt};
-        Class<?>[] screens = {MySettingActivity.class, MyImVipActivity.class, MyPrincipalActivity.class,
-                ShareQrcodeMakeMoneyActivity.class, MyPurseActivity.class, SettingApplicationActivity.class};
         while (nextStarted() != null) {
             // drop what the start-up started
         }
-        for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
-            assertEquals(screens[i].getName(), nextStarted());
-        }
+        assertRowsOpen(main, new int[]{R.id.send_info_lay, R.id.my_vip_rlt, R.id.my_customer_rlt, R.id.share_qrcode_rlt,
+                R.id.my_purse_rlt, R.id.my_setting_rlt}, MySettingActivity.class, MyImVipActivity.class,
+                MyPrincipalActivity.class, ShareQrcodeMakeMoneyActivity.class, MyPurseActivity.class,
+                SettingApplicationActivity.class);
     }
 
     @Test
     public void myTabOfPlainUserHasNoMarksAndOffersVip() {
         User a = user("");
-        MainActivity main = startApp(a).get();
+        MainActivity main = startApp(a);
         click(main, R.id.my_rbn);
         // no nickname: the masked mobile number
         waitFor("profile", () -> text(main, R.id.user_nickname_tv).equals(a.mobile.substring(0, 3) + "****" + a.mobile.substring(7)));
@@ -422,16 +307,16 @@ public class MainChatTest extends AppTestCase {
     @Test
     public void startUpNoticeShowsOnce() {
         waitFor("latest notice", () -> ConsumerApplication.latestNoticeBean != null);
-        MainActivity main = startApp(user("阿甲")).get();
+        MainActivity main = startApp(user("阿甲"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleFor(1000);
         NoticeDialog notice = (NoticeDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         click(notice.findViewById(R.id.showdown_dialog_iv));
         assertFalse(notice.isShowing());
         click(main, R.id.my_rbn);
         click(main, R.id.chat_rbn);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idleFor(2000);
         assertSame(notice, ShadowDialog.getLatestDialog());
         assertFalse(notice.isShowing());
     }
@@ -439,22 +324,22 @@ public class MainChatTest extends AppTestCase {
     @Test
     public void doNotDisturbSetsAndRemovesImQuietHours() {
         loggedIn(user("阿甲"));
-        ActivityController<InformationSettingActivity> page = Robolectric.buildActivity(InformationSettingActivity.class).setup();
-        SwitchButton remind = page.get().findViewById(R.id.message_remind_status_sbn);
+        InformationSettingActivity page = launch(InformationSettingActivity.class);
+        SwitchButton remind = page.findViewById(R.id.message_remind_status_sbn);
         assertTrue(remind.isChecked());
         remind.toggle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.pause().stop().destroy();
+        idleFor(1000);
+        destroy(page);
         waitFor("quiet hours set", () -> SPUtil.readString("message_setting_key").contains("\"remindStatus\":false"));
         assertEquals("00:00:00", ReflectionHelpers.getField(RongIM.getInstance(), "quietHoursStart"));
         assertEquals(1439, (int) ReflectionHelpers.getField(RongIM.getInstance(), "quietHoursSpanMinutes"));
 
-        page = Robolectric.buildActivity(InformationSettingActivity.class).setup();
-        remind = page.get().findViewById(R.id.message_remind_status_sbn);
+        page = launch(InformationSettingActivity.class);
+        remind = page.findViewById(R.id.message_remind_status_sbn);
         assertFalse(remind.isChecked());
         remind.toggle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.pause().stop().destroy();
+        idleFor(1000);
+        destroy(page);
         waitFor("quiet hours removed", () -> SPUtil.readString("message_setting_key").contains("\"remindStatus\":true"));
         assertNull(ReflectionHelpers.getField(RongIM.getInstance(), "quietHoursStart"));
     }

@@ -5,27 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.altevex.xingtan.R;
-import com.altevex.xingtan.common.AppManager;
 import com.altevex.xingtan.common.PayPwd;
-import com.altevex.xingtan.common.base.BaseApplication;
 import com.altevex.xingtan.common.pay.PayOrderActivity;
 import com.altevex.xingtan.contacts.ui.SubmitFriendsAskActivity;
 import com.altevex.xingtan.contacts.ui.UserDetailsActivity;
@@ -40,45 +29,28 @@ import com.altevex.xingtan.main.ui.RobredPacketReceiveInfoActivity;
 import com.altevex.xingtan.main.ui.SelectLocationActivity;
 import com.altevex.xingtan.my.ui.MyPocketMoneyActivity;
 import com.altevex.xingtan.testing.AppTestCase;
-import com.altevex.xingtan.wxapi.WXPayEntryActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.List;
 
-import standin.backend.BackendServer;
-import standin.backend.Store;
 import standin.backend.User;
-import standin.backend.WalletApi;
 
 /** Red packets: on the map, rob, comment, send, pay, history (issue 8). */
 public class RedPacketTest extends AppTestCase {
 
-    private static final String PAY_PWD = "135790";
     /** Packets go to a city of this test's own (the device's city setting), so no other test's packets show. */
     private final String city = "测试" + System.nanoTime() + "市";
     private final String inCity = "\"range\":1,\"latitude\":\"" + city + "\",\"longitude\":\"\"";
@@ -89,42 +61,17 @@ public class RedPacketTest extends AppTestCase {
     }
 
     @After
-    public void forgetScreens() {
+    public void forgetPlace() {
         System.clearProperty("xingtan.location.city");
         System.clearProperty("xingtan.location.lat");
         System.clearProperty("xingtan.location.lng");
-        // screens of this test stay registered (Robolectric does not destroy finished activities)
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
-    /** A user with a balance and, when given, a pay password. */
-    private static User withBalance(String balance, String payPwd) {
-        User u = registeredUser("abc123");
-        synchronized (Store.get()) {
-            Store.get().logIn(u);
-            u.nickname = "发包人" + u.id;
-            u.payPassword = payPwd;
-            WalletApi.credit(u, new BigDecimal(balance), "充值");
-        }
+    /** A user (on another phone) with a balance and, when given, a pay password. */
+    private static User userWith(String balance, String payPwd) {
+        User u = withBalance(user(null), balance, payPwd);
+        u.nickname = "发包人" + u.id;
         return u;
-    }
-
-    /** A request to the backend stand-in as the user's own phone makes it. */
-    private static JSONObject call(User u, String path, String json) throws Exception {
-        HttpURLConnection con = (HttpURLConnection) new URL(BackendServer.baseUrl() + path).openConnection();
-        con.setRequestProperty("token", u.token);
-        if (json != null) {
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            try (OutputStream out = con.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return JSON.parseObject(bytes.toString("UTF-8"));
-        }
     }
 
     /** The user pays for and sends a packet on another phone; answers its id. */
@@ -135,15 +82,15 @@ public class RedPacketTest extends AppTestCase {
                 + "\",\"number\":" + number + ",\"picture\":[\"http://127.0.0.1/p.jpg\"],\"text\":\"来抢\","
                 + "\"serialNumber\":\"" + paid.getString("msg") + "\"," + scope + "}");
         assertEquals(sent.toString(), "true", sent.getString("success"));
-        return call(u, "redPacket/checkSendRedPacket?pageNo=1&pageSize=1", null)
+        return call(u, "redPacket/checkSendRedPacket?pageNo=1&pageSize=1")
                 .getJSONObject("obj").getJSONArray("records").getJSONObject(0).getIntValue("id");
     }
 
     /** The user robs the packet on another phone; answers the share. */
     private String robElsewhere(User u, int id) throws Exception {
         String at = "city=" + URLEncoder.encode(city, "UTF-8") + "&area=";
-        call(u, "redPacket/requestRobRedPacket?" + at + "&latitude=0&longitude=0", null);
-        return call(u, "redPacket/requestRobRedPacketDetails?id=" + id + "&" + at, null)
+        call(u, "redPacket/requestRobRedPacket?" + at + "&latitude=0&longitude=0");
+        return call(u, "redPacket/requestRobRedPacketDetails?id=" + id + "&" + at)
                 .getJSONObject("obj").getString("amount");
     }
 
@@ -184,58 +131,13 @@ public class RedPacketTest extends AppTestCase {
         return text(wallet, R.id.money_tv);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** Types the 6 digits on the pay keyboard the activity shows under this tag. */
-    private static void typePayPassword(Activity a, String tag, String pwd) {
-        View keyboard = a.getFragmentManager().findFragmentByTag(tag).getView();
-        for (char digit : pwd.toCharArray()) {
-            click(withText(keyboard, String.valueOf(digit)));
-        }
-    }
-
-    private static Intent nextForResult(ShadowActivity shadow, String action) {
-        ShadowActivity.IntentForResult next;
-        while ((next = shadow.getNextStartedActivityForResult()) != null) {
-            if (action.equals(next.intent.getAction())) {
-                return next.intent;
-            }
-        }
-        throw new AssertionError("not started: " + action);
-    }
-
     /** Picks a photo from the gallery, crops it, and waits until it is uploaded. */
     private static void addImage(RobredPacketActivity send) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // FileProvider keeps the storage roots of the first test's sandbox
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        photoDevice();
         click(send, R.id.add_img_lat);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打开相册"));
-        File picked = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShadowActivity shadow = shadowOf(send);
-        Intent gallery = nextForResult(shadow, Intent.ACTION_GET_CONTENT);
-        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = nextForResult(shadow, "com.android.camera.action.CROP");
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picked.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        clickInDialog("打开相册");
+        answerPick(send, writePicture(new File(Environment.getExternalStorageDirectory(), "picked.png"), 40, 30));
+        answerCrop(send, 40, 30);
         waitFor("uploaded image", () -> ((ListView) send.findViewById(R.id.upload_img_liv)).getAdapter().getCount() == 1);
     }
 
@@ -273,7 +175,7 @@ public class RedPacketTest extends AppTestCase {
 
     @Test
     public void sentPacketIsRobbedByAnotherUserAndBothBalancesShow() throws Exception {
-        loggedIn(withBalance("100", null));
+        loggedIn(userWith("100", null));
         ChatFragment chat = chatTab();
         click(chat.getView().findViewById(R.id.show_robred_packet_vw));
         RobredPacketActivity send = waitForActivity(RobredPacketActivity.class);
@@ -284,14 +186,15 @@ public class RedPacketTest extends AppTestCase {
         assertEquals("零钱支付(余额￥100.00)", text(pay, R.id.dibs_money_tv));
         // first payment: the pay password is set (twice), then used
         click(pay, R.id.immediately_pay_bt);
-        typePayPassword(pay, "set pay pwd", PAY_PWD);
-        typePayPassword(pay, "set pay pwd", PAY_PWD);
+        assertEquals("请设置支付密码", payKeyboardTitle(pay));
+        typePayPassword(pay, PAY_PWD);
+        assertEquals("请再次输入支付密码", payKeyboardTitle(pay));
+        typePayPassword(pay, PAY_PWD);
         waitForToast("红包已发送");
         assertNotNull(waitForActivity(MainActivity.class));
         assertEquals("90.00元", balanceShown());
 
-        AppManager.getAppManager().finishAllActivity();
-        BaseApplication.setMemberEntity(null);
+        switchUser();
         loggedIn(registeredUser("abc123"));
         RobredPacketDetailsActivity details = robOnTheMap();
         assertEquals("新店开张", text(details, R.id.introduce_content_tv));
@@ -303,7 +206,7 @@ public class RedPacketTest extends AppTestCase {
 
     @Test
     public void robberCommentsOpensSenderAndAsksFriendship() throws Exception {
-        User a = withBalance("20", PAY_PWD);
+        User a = userWith("20", PAY_PWD);
         int id = sendElsewhere(a, "10", 2, inCity);
         loggedIn(registeredUser("abc123"));
         RobredPacketDetailsActivity details = robOnTheMap();
@@ -315,7 +218,7 @@ public class RedPacketTest extends AppTestCase {
         click(details, R.id.send_discuss_tv);
         waitFor("comment count", () -> text(details, R.id.discuss_count_tv).equals("评论(1)"));
         assertEquals(1, ((ListView) details.findViewById(R.id.discuss_liv)).getAdapter().getCount());
-        assertEquals("谢谢老板", call(a, "redPacket/checkSendRedPacketDetails?id=" + id, null)
+        assertEquals("谢谢老板", call(a, "redPacket/checkSendRedPacketDetails?id=" + id)
                 .getJSONObject("obj").getJSONObject("pageVO").getJSONArray("records").getJSONObject(0).getString("text"));
 
         click(details, R.id.img_iv);
@@ -333,7 +236,7 @@ public class RedPacketTest extends AppTestCase {
     public void refreshShowsThePacketsInScopeAndRefusesOneRobbedEmpty() throws Exception {
         System.setProperty("xingtan.location.lat", "-33.86"); // where no other test's packets are
         System.setProperty("xingtan.location.lng", "151.2");
-        User a = withBalance("20", PAY_PWD);
+        User a = userWith("20", PAY_PWD);
         int gone = sendElsewhere(a, "1", 1, inCity);
         loggedIn(registeredUser("abc123"));
         ChatFragment chat = chatTab();
@@ -349,7 +252,7 @@ public class RedPacketTest extends AppTestCase {
             return markers(chat).size() == 3;
         });
 
-        assertEquals("1.00", robElsewhere(withBalance("0", null), gone));
+        assertEquals("1.00", robElsewhere(userWith("0", null), gone));
         for (Marker m : markers(chat)) {
             if (m.getExtraInfo().getInt("id") == gone) {
                 tapAndOpen(chat, m);
@@ -362,15 +265,15 @@ public class RedPacketTest extends AppTestCase {
 
     @Test
     public void historyShowsSentAndRobbedPacketsPageByPage() throws Exception {
-        User a = loggedIn(withBalance("200", PAY_PWD));
+        User a = loggedIn(userWith("200", PAY_PWD));
         int latest = 0;
         for (int i = 0; i < 11; i++) {
             latest = sendElsewhere(a, "10", 2, inCity);
         }
-        User b = withBalance("0", null);
+        User b = userWith("0", null);
         String bShare = robElsewhere(b, latest);
         call(b, "redPacket/leaveWord", "{\"id\":" + latest + ",\"text\":\"谢谢\"}");
-        User c = withBalance("20", PAY_PWD);
+        User c = userWith("20", PAY_PWD);
         String aShare = robElsewhere(a, sendElsewhere(c, "5", 1, inCity));
 
         RobredPacketActivity send = composeScreen();
@@ -412,7 +315,7 @@ public class RedPacketTest extends AppTestCase {
 
     @Test
     public void sendChecksTextAmountCountAndImage() throws Exception {
-        loggedIn(withBalance("100", PAY_PWD));
+        loggedIn(userWith("100", PAY_PWD));
         RobredPacketActivity send = composeScreen();
         String[][] steps = {
                 {"", "", "", "文本格式不能为空"}, {"开业", "", "", "总金额不能为空"}, {"开业", "10", "", "红包个数不能为空"},
@@ -434,27 +337,23 @@ public class RedPacketTest extends AppTestCase {
 
     @Test
     public void wrongPayPasswordAndUnpaidWeChatSendNothing() throws Exception {
-        User a = loggedIn(withBalance("20", PAY_PWD));
+        User a = loggedIn(userWith("20", PAY_PWD));
         RobredPacketActivity send = composeScreen();
         fill(send, "开业", "10", "2");
         addImage(send);
         PayOrderActivity pay = sendToPay(send, true);
-        click(pay, R.id.immediately_pay_bt);
-        typePayPassword(pay, "pay pwd", "000000");
+        pay(pay, R.id.immediately_pay_bt, "000000");
         waitForToast("支付密码错误");
 
-        click(pay, R.id.weixin_rlt);
-        click(pay, R.id.immediately_pay_bt);
-        assertNotNull(waitForActivity(WXPayEntryActivity.class));
-        waitForToast("订单未支付");
+        payByWeChatUnpaid(pay);
         assertEquals("20.00元", balanceShown());
-        assertEquals(0, call(a, "redPacket/checkSendRedPacket", null).getJSONObject("obj").getJSONArray("records").size());
+        assertEquals(0, call(a, "redPacket/checkSendRedPacket").getJSONObject("obj").getJSONArray("records").size());
     }
 
     @Test
     public void chosenKmAndSearchedPlaceGoIntoThePacket() throws Exception {
         System.clearProperty("xingtan.location.city"); // in 深圳市, where the places searched are
-        loggedIn(withBalance("20", PAY_PWD));
+        loggedIn(userWith("20", PAY_PWD));
         RobredPacketActivity send = composeScreen();
         click(send, R.id.select_scope_rlt);
         SelectLocationActivity where = waitForActivity(SelectLocationActivity.class);

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.my.ui.AccountSafeActivity;
 import com.altevex.xingtan.my.ui.RealVerifyActivity;
 import com.altevex.xingtan.my.ui.UpdatePNumberActivity;
@@ -19,8 +19,6 @@ import com.altevex.xingtan.my.ui.UpdatePwdActivity;
 import com.altevex.xingtan.user.AccountManager;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -30,16 +28,7 @@ import standin.backend.Store;
 import standin.backend.User;
 
 /** Account safety: real-name verification, change of mobile, change of password. */
-public class AccountSafeTest extends SettingsTestCase {
-
-    /** Answers the crop the app asked for with a picture written where it wants it. */
-    private static void answerCrop(Activity a) throws Exception {
-        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new File(out.getPath()), 480, 480);
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
-    }
+public class AccountSafeTest extends AppTestCase {
 
     @Test
     public void realNameVerificationWithTwoIdPhotos() throws Exception {
@@ -47,7 +36,7 @@ public class AccountSafeTest extends SettingsTestCase {
         photoDevice();
         AccountSafeActivity safe = launch(AccountSafeActivity.class);
         click(safe, R.id.real_verify_rlt);
-        RealVerifyActivity a = openStarted(RealVerifyActivity.class).get();
+        RealVerifyActivity a = waitForActivity(RealVerifyActivity.class);
         waitFor("upload token", () -> ReflectionHelpers.getField(a, "token") != null);
         type(a, R.id.name_edit, "张三");
         type(a, R.id.id_Card_edit, "11010519491231002");
@@ -60,20 +49,17 @@ public class AccountSafeTest extends SettingsTestCase {
         // Front: the camera.
         click(a, R.id.id_card_front_picture_iv);
         clickInDialog("打开相机");
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Intent camera = startedForResult(a, MediaStore.ACTION_IMAGE_CAPTURE);
         writePicture(new File(Environment.getExternalStorageDirectory(), "photo.jpg"), 800, 600);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        answerCrop(a);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        answerCrop(a, 480, 480);
         Map<?, ?> uploaded = ReflectionHelpers.getField(a, "idCardPathMap");
         waitFor("front uploaded", () -> uploaded.containsKey("identityFront"));
         // Back: the gallery.
         click(a, R.id.id_card_opposite_picture_iv);
         clickInDialog("打开相册");
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        File picked = writePicture(new File(Environment.getExternalStorageDirectory(), "DCIM/back.png"), 800, 600);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        answerCrop(a);
+        answerPick(a, writePicture(new File(Environment.getExternalStorageDirectory(), "DCIM/back.png"), 800, 600));
+        answerCrop(a, 480, 480);
         waitFor("back uploaded", () -> uploaded.containsKey("identityBack"));
         Store s = Store.get();
         assertTrue(s.files.containsKey(((String) uploaded.get("identityBack")).replaceAll("\\?.*", "")));
@@ -99,30 +85,28 @@ public class AccountSafeTest extends SettingsTestCase {
         AccountSafeActivity safe = launch(AccountSafeActivity.class);
         assertEquals(oldMobile, text(safe, R.id.account_pnumber_tv));
         click(safe, R.id.update_pnumber_rlt);
-        ActivityController<UpdatePNumberActivity> change = openForResult(safe, UpdatePNumberActivity.class);
-        UpdatePNumberActivity a = change.get();
+        UpdatePNumberActivity a = openForResult(safe, UpdatePNumberActivity.class);
         assertEquals(oldMobile, text(a, R.id.old_pnumber_edit));
         clickForToast(a, R.id.get_old_sms_code_tv, "发送成功");
         type(a, R.id.new_pnumber_edit, newMobile);
         clickForToast(a, R.id.get_new_sms_code_tv, "发送成功");
-        Store s = Store.get();
-        String oldCode = s.smsCode(oldMobile, "changeMobile");
-        String newCode = s.smsCode(newMobile, "changeMobile");
+        String oldCode = smsCode(oldMobile, "changeMobile");
+        String newCode = smsCode(newMobile, "changeMobile");
 
         type(a, R.id.old_sms_code_input_edit, "12345");
         type(a, R.id.new_sms_code_input_edit, newCode);
         click(a, R.id.update_pnumber_bt);
         assertEquals("验证码格式错误", latestToast());
-        type(a, R.id.old_sms_code_input_edit, oldCode.equals("000000") ? "111111" : "000000");
+        type(a, R.id.old_sms_code_input_edit, wrongCode(oldCode));
         clickForToast(a, R.id.update_pnumber_bt, "原手机号验证码错误");
         type(a, R.id.old_sms_code_input_edit, oldCode);
-        type(a, R.id.new_sms_code_input_edit, newCode.equals("000000") ? "111111" : "000000");
+        type(a, R.id.new_sms_code_input_edit, wrongCode(newCode));
         clickForToast(a, R.id.update_pnumber_bt, "新手机号验证码错误");
         assertEquals(oldMobile, u.mobile);
 
         type(a, R.id.new_sms_code_input_edit, newCode);
         clickForToast(a, R.id.update_pnumber_bt, "手机号已更换为" + newMobile);
-        returnResult(safe, change);
+        returnResult(safe, a);
         assertEquals(newMobile, u.mobile);
         assertEquals(newMobile, text(safe, R.id.account_pnumber_tv));
         assertEquals(newMobile, AccountManager.getUserInfo().getObj().getMobile());
@@ -133,7 +117,7 @@ public class AccountSafeTest extends SettingsTestCase {
         User u = loggedIn(registeredUser("abc123"));
         AccountSafeActivity safe = launch(AccountSafeActivity.class);
         click(safe, R.id.update_pwd_rlt);
-        UpdatePwdActivity a = openStarted(UpdatePwdActivity.class).get();
+        UpdatePwdActivity a = waitForActivity(UpdatePwdActivity.class);
         type(a, R.id.old_pwd_edit, "abc123");
         type(a, R.id.new_pwd_edit, "12");
         click(a, R.id.submit_bt);

@@ -14,13 +14,13 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.my.ui.ShareQrcodeMakeMoneyActivity;
 import com.altevex.xingtan.my.ui.SharedMoneyActivity;
 import com.xyzlf.share.library.util.ShareDialogActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -32,7 +32,7 @@ import standin.backend.Store;
 import standin.backend.User;
 
 /** Inviting friends (code, QR code, link, share sheet) and the rebates they bring. */
-public class InviteTest extends SettingsTestCase {
+public class InviteTest extends AppTestCase {
 
     private static String clipboard() {
         return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
@@ -62,7 +62,7 @@ public class InviteTest extends SettingsTestCase {
         a.findViewById(R.id.share_qrcode_iv).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        click(find(menu.getContentView(), "复制链接"));
+        click(withText(menu.getContentView(), "复制链接"));
         String link = clipboard();
         try (InputStream in = new URL(link).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -70,8 +70,8 @@ public class InviteTest extends SettingsTestCase {
         }
 
         click(a, R.id.tv_refund_project_title);
-        ActivityController<ShareDialogActivity> sheet = openForResult(a, ShareDialogActivity.class);
-        click(find(sheet.get().getWindow().getDecorView(), "微信好友"));
+        ShareDialogActivity sheet = openForResult(a, ShareDialogActivity.class);
+        click(withText(sheet.getWindow().getDecorView(), "微信好友"));
         returnResult(a, sheet);
         assertEquals("分享失败,请重新分享", latestToast());
         assertFalse(a.isFinishing());
@@ -86,7 +86,7 @@ public class InviteTest extends SettingsTestCase {
         waitFor("totals", () -> text(a, R.id.stay_get_money_tv).contains("2.00元"));
         assertEquals("0.0元", text(a, R.id.money_tv));
         click(a, R.id.get_money_explain_tv);
-        waitFor("rebate rule", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog()
+        waitFor("rebate rule", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), "每邀请一位好友用你的邀请码注册,你得到回馈1.00元。\n待领取回馈点\"领取\"后转入零钱。") != null);
 
         clickForToast(a, R.id.get_money_bt, "已领取");

@@ -4,36 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.common.pay.PayOrderActivity;
 import com.altevex.xingtan.common.pullrefresh.PullToRefreshActivity;
 import com.altevex.xingtan.my.ui.MyPrincipalActivity;
 import com.altevex.xingtan.my.ui.OwnerMallActivity;
 import com.altevex.xingtan.view.city.WheelView;
-import com.altevex.xingtan.wxapi.WXPayEntryActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import standin.backend.Store;
 import standin.backend.User;
 import standin.backend.VipApi;
 
 /** The owner mall (browse, rent a territory), the leader hub and its lists, returning a territory. */
-public class LeaderTest extends PayingUserTestCase {
+public class LeaderTest extends AppTestCase {
 
     /** The owner mall opened where the device is located (北京市海淀区). */
     private static OwnerMallActivity mall() {
@@ -79,7 +76,7 @@ public class LeaderTest extends PayingUserTestCase {
         assertEquals("正在出租", text(mall, R.id.status_tv));
         assertTrue(mall.findViewById(R.id.become_owner_mall_tv).isEnabled());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
         click(mall, R.id.select_city_tv);
         Dialog cities = ShadowDialog.getLatestDialog();
         ((WheelView) cities.findViewById(R.id.select_province_wv)).setCurrentItem(2);
@@ -109,7 +106,7 @@ public class LeaderTest extends PayingUserTestCase {
         waitFor("owned territory", () -> "上海市浦东新区".equals(cellText(rows, 0, R.id.title2_text_tv)));
         assertEquals("退还", cellText(rows, 0, R.id.title2_content_tv));
         assertTrue(u.leader);
-        assertEquals("100.00", u.penny.toPlainString());
+        assertEquals("100.00", balance(u));
     }
 
     @Test
@@ -121,13 +118,10 @@ public class LeaderTest extends PayingUserTestCase {
         pay(pay, R.id.immediately_pay_bt, "654321");
         waitForToast("支付密码错误");
 
-        click(pay, R.id.weixin_rlt);
-        click(pay, R.id.immediately_pay_bt);
-        waitForActivity(WXPayEntryActivity.class);
-        waitForToast("订单未支付");
+        payByWeChatUnpaid(pay);
         assertFalse(mall.isFinishing());
         assertFalse(u.leader);
-        assertEquals("7800.00", u.penny.toPlainString());
+        assertEquals("7800.00", balance(u));
     }
 
     @Test

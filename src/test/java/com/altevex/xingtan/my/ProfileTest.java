@@ -3,26 +3,20 @@ package com.altevex.xingtan.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.altevex.xingtan.R;
-import com.altevex.xingtan.common.activity.PhotoActivity;
+import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.my.ui.MySettingActivity;
 import com.altevex.xingtan.user.AccountManager;
 
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.main.ui.MainActivity;
 import com.altevex.xingtan.my.ui.ShowSettingInfoActivity;
-import com.altevex.xingtan.user.ui.WelcomeActivity;
 import com.altevex.xingtan.utils.SPUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,15 +25,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -49,7 +40,7 @@ import standin.backend.Store;
 import standin.backend.User;
 
 /** Editing the profile: fields, avatar. */
-public class ProfileTest extends SettingsTestCase {
+public class ProfileTest extends AppTestCase {
 
     private static MySettingActivity openProfile(User u) {
         MySettingActivity a = launch(MySettingActivity.class);
@@ -60,30 +51,26 @@ public class ProfileTest extends SettingsTestCase {
 
     @Test
     public void nicknameShowsOnMyTabAndInIm() {
-        User u = loggedIn(registeredUser("abc123"));
-        launch(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        MainActivity main = waitForActivity(MainActivity.class);
+        User u = registeredUser("abc123");
+        MainActivity main = startApp(u);
         waitFor("IM connection", () -> ("xingtan-" + u.id).equals(ConsumerApplication.rongYunUserId));
         click(main, R.id.my_rbn);
         click(main, R.id.send_info_lay);
-        ActivityController<MySettingActivity> profile = openStarted(MySettingActivity.class);
-        MySettingActivity a = profile.get();
+        MySettingActivity a = waitForActivity(MySettingActivity.class);
         waitFor("profile", () -> String.valueOf(u.id).equals(text(a, R.id.user_account_tv)));
 
         click(a, R.id.user_nickname_rlt);
-        ActivityController<ShowSettingInfoActivity> edit = openForResult(a, ShowSettingInfoActivity.class);
+        ShowSettingInfoActivity edit = openForResult(a, ShowSettingInfoActivity.class);
         idle();
-        type(edit.get(), R.id.nickname_eidt, "星星");
-        click(edit.get(), R.id.tv_refund_project_title);
+        type(edit, R.id.nickname_eidt, "星星");
+        click(edit, R.id.tv_refund_project_title);
         waitForToast("昵称修改成功");
         returnResult(a, edit);
         assertEquals("星星", text(a, R.id.user_nickname_tv));
         assertEquals("星星", u.nickname);
         assertEquals("星星", RongIM.getInstance().getUserInfo("xingtan-" + u.id).getName());
 
-        profile.pause().stop().destroy();
-        idle();
+        destroy(a);
         assertEquals("星星", text(main, R.id.user_nickname_tv));
     }
 
@@ -93,28 +80,28 @@ public class ProfileTest extends SettingsTestCase {
         MySettingActivity a = openProfile(u);
 
         click(a, R.id.user_sex_rlt);
-        ActivityController<ShowSettingInfoActivity> edit = openForResult(a, ShowSettingInfoActivity.class);
+        ShowSettingInfoActivity edit = openForResult(a, ShowSettingInfoActivity.class);
         idle();
-        click(edit.get(), R.id.man_rlt);
-        click(edit.get(), R.id.tv_refund_project_title);
+        click(edit, R.id.man_rlt);
+        click(edit, R.id.tv_refund_project_title);
         waitForToast("更新成功");
         returnResult(a, edit);
 
         click(a, R.id.user_area_rlt);
         edit = openForResult(a, ShowSettingInfoActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        click(edit.get(), R.id.tv_refund_project_title);
+        idleFor(200);
+        click(edit, R.id.tv_refund_project_title);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.select_city_confirm_tv));
         waitForToast("修改成功");
         returnResult(a, edit);
 
         click(a, R.id.user_autograph_rlt);
-        ActivityController<ShowSettingInfoActivity> sign = openForResult(a, ShowSettingInfoActivity.class);
+        ShowSettingInfoActivity sign = openForResult(a, ShowSettingInfoActivity.class);
         idle();
-        type(sign.get(), R.id.autograph_eidt, "今天也要开心");
-        assertEquals("还可输入内容44", text(sign.get(), R.id.overplus_input_content_tv));
-        click(sign.get(), R.id.tv_refund_project_title);
-        waitFor("signature saved", () -> sign.get().isFinishing());
+        type(sign, R.id.autograph_eidt, "今天也要开心");
+        assertEquals("还可输入内容44", text(sign, R.id.overplus_input_content_tv));
+        click(sign, R.id.tv_refund_project_title);
+        waitFor("signature saved", () -> sign.isFinishing());
         returnResult(a, sign);
 
         assertEquals(1, u.sex);
@@ -126,7 +113,7 @@ public class ProfileTest extends SettingsTestCase {
         assertEquals("今天也要开心", text(again, R.id.user_autograph_tv));
 
         click(again, R.id.user_calling_card_rlt);
-        ShowSettingInfoActivity card = openForResult(again, ShowSettingInfoActivity.class).get();
+        ShowSettingInfoActivity card = openForResult(again, ShowSettingInfoActivity.class);
         waitFor("card", () -> ((ImageView) card.findViewById(R.id.qrcode_iv)).getDrawable() != null);
         byte[] png = Base64.getDecoder().decode(SPUtil.readString(card.getQrcodeKey()));
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
@@ -174,17 +161,8 @@ public class ProfileTest extends SettingsTestCase {
         photoDevice();
         click(a, R.id.user_logo_iv);
         clickInDialog("打开相册");
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picked = writePicture(new File(Environment.getExternalStorageDirectory(), "DCIM/me.png"), 640, 640);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-        assertTrue("no crop; toast " + latestToast(), crop != null);
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new File(out.getPath()), 480, 480);
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        answerPick(a, writePicture(new File(Environment.getExternalStorageDirectory(), "DCIM/me.png"), 640, 640));
+        answerCrop(a, 480, 480);
         // The crop is shown at once (a crop over 400 KB is shown scaled down, not recycled).
         ImageView logo = a.findViewById(R.id.user_logo_iv);
         assertFalse(((BitmapDrawable) logo.getDrawable()).getBitmap().isRecycled());

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.common.activity.WebViewActivity;
 import com.altevex.xingtan.my.entity.MessageSettingCacheEntity;
 import com.altevex.xingtan.my.ui.AboutUsActivity;
@@ -33,18 +33,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import standin.backend.SettingsApi;
 import standin.backend.User;
 
 /** The settings hub and the screens it opens (account safety has its own test). */
-public class SettingsHubTest extends SettingsTestCase {
-
-    private static String started() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
+public class SettingsHubTest extends AppTestCase {
 
     @Test
     public void hubOpensEachSettingAndClearsTheImageCache() throws Exception {
@@ -59,14 +53,9 @@ public class SettingsHubTest extends SettingsTestCase {
         assertEquals("0KB", text(hub, R.id.cache_size_tv));
         assertFalse(cached.exists());
 
-        int[] rows = {R.id.introduce_setting_rlt, R.id.help_setting_rlt, R.id.account_safe_rlt,
-                R.id.message_setting_rlt, R.id.private_setting_rlt};
-        Class<?>[] screens = {AboutUsActivity.class, HelpActivity.class, AccountSafeActivity.class,
-                InformationSettingActivity.class, PrivateSettingActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(hub, rows[i]);
-            assertEquals(screens[i].getName(), started());
-        }
+        assertRowsOpen(hub, new int[]{R.id.introduce_setting_rlt, R.id.help_setting_rlt, R.id.account_safe_rlt,
+                R.id.message_setting_rlt, R.id.private_setting_rlt}, AboutUsActivity.class, HelpActivity.class,
+                AccountSafeActivity.class, InformationSettingActivity.class, PrivateSettingActivity.class);
     }
 
     @Test
@@ -113,9 +102,9 @@ public class SettingsHubTest extends SettingsTestCase {
         SwitchButton byMobile = a.findViewById(R.id.pnumber_fd_bt);
         waitFor("privacy settings", () -> "5".equals(byMobile.getTag()));
         assertTrue(byMobile.isChecked());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         byMobile.toggle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         waitFor("saved", () -> !SettingsApi.allows(u.id, 5));
         assertTrue(SettingsApi.allows(u.id, 1));
 

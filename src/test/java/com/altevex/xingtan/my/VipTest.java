@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +20,7 @@ import android.widget.TextView;
 
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.my.ui.BecomeVipActivity;
 import com.altevex.xingtan.my.ui.BecomeVipDetailsActivity;
 import com.altevex.xingtan.my.ui.MyImVipActivity;
@@ -30,11 +28,7 @@ import com.altevex.xingtan.my.ui.PaySucessVipActivity;
 import com.xyzlf.share.library.util.ShareDialogActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -45,7 +39,7 @@ import standin.backend.User;
 import standin.backend.VipApi;
 
 /** Becoming VIP and the VIP page: earnings, followers, equity text, invite poster, recharging the quota. */
-public class VipTest extends PayingUserTestCase {
+public class VipTest extends AppTestCase {
 
     /** Makes the logged-in user a VIP who paid 100 (2 follower slots), with these followers (VIPs too). */
     private static User vip(User vip, String... followers) {
@@ -61,9 +55,9 @@ public class VipTest extends PayingUserTestCase {
         return vip;
     }
 
-    private static ActivityController<MyImVipActivity> vipPage(String quota) {
-        ActivityController<MyImVipActivity> page = Robolectric.buildActivity(MyImVipActivity.class).setup();
-        waitFor("VIP data", () -> quota.equals(text(page.get(), R.id.overplus_extend_person_count_tv)));
+    private static MyImVipActivity vipPage(String quota) {
+        MyImVipActivity page = launch(MyImVipActivity.class);
+        waitFor("VIP data", () -> quota.equals(text(page, R.id.overplus_extend_person_count_tv)));
         return page;
     }
 
@@ -90,16 +84,16 @@ public class VipTest extends PayingUserTestCase {
         assertTrue(text(details, R.id.vip_condition_tv).contains("每50星坛币可获得1个下级会员名额"));
         type(details, R.id.vip_money_edit, "100");
         pay(details, R.id.pay_vip_bt, PAY_PWD);
-        ActivityController<PaySucessVipActivity> success = waitForController(PaySucessVipActivity.class);
+        PaySucessVipActivity success = waitForActivity(PaySucessVipActivity.class);
         assertTrue(details.isFinishing());
-        click(success.get(), R.id.pay_complete_bt);
-        success.pause().stop().destroy();
+        click(success, R.id.pay_complete_bt);
+        destroy(success);
 
         MyImVipActivity page = waitForActivity(MyImVipActivity.class);
         waitFor("VIP data", () -> "2".equals(text(page, R.id.overplus_extend_person_count_tv)));
         assertEquals("100.00", text(page, R.id.recharge_money_tv));
         assertEquals("0", text(page, R.id.person_count_tv));
-        assertEquals("50.00", u.penny.toPlainString());
+        assertEquals("50.00", balance(u));
     }
 
     @Test
@@ -116,13 +110,13 @@ public class VipTest extends PayingUserTestCase {
         waitForToast("零钱余额不足");
         assertFalse(details.isFinishing());
         assertFalse(u.vip);
-        assertEquals("80.00", u.penny.toPlainString());
+        assertEquals("80.00", balance(u));
     }
 
     @Test
     public void vipPageListsEarningsAndFollowers() {
         vip(loggedIn(registeredUser("abc123")), "小王");
-        MyImVipActivity page = vipPage("2").get();
+        MyImVipActivity page = vipPage("2");
         assertEquals("1", text(page, R.id.person_count_tv));
         assertTrue(text(page, R.id.my_proceeds_rbn).contains("10.00"));
         ListView earnings = page.findViewById(R.id.processds_content_liv);
@@ -137,7 +131,7 @@ public class VipTest extends PayingUserTestCase {
     @Test
     public void vipPageShowsTheFullEquityText() {
         vip(loggedIn(registeredUser("abc123")));
-        MyImVipActivity page = vipPage("2").get();
+        MyImVipActivity page = vipPage("2");
         assertTrue(text(page, R.id.vip_advert_tv).contains("10%的收益"));
         click(page, R.id.still_more_see_tv);
         DialogFragment equity = dialog(page, "still_more_see_tv");
@@ -148,52 +142,49 @@ public class VipTest extends PayingUserTestCase {
     @Test
     public void inviteSharesTheQrPosterThroughTheShareSheet() {
         vip(loggedIn(registeredUser("abc123")));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MyImVipActivity page = vipPage("2").get();
+        photoDevice();
+        MyImVipActivity page = vipPage("2");
         ImageView qrCode = ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(page, "presenter"),
                 "shareView")).findViewById(R.id.qr_code_iv);
         waitFor("invite QR code", () -> qrCode.getDrawable() != null);
         click(page, R.id.request_vip_bt);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_iv));
 
-        Intent shareIntent = shadowOf(page).getNextStartedActivityForResult().intent;
-        ShareDialogActivity sheet = Robolectric.buildActivity(ShareDialogActivity.class, shareIntent).setup().get();
+        ShareDialogActivity sheet = openForResult(page, ShareDialogActivity.class);
         LinearLayout sheetLayout = (LinearLayout) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
         String[] shared = ((TextView) sheetLayout.getChildAt(1)).getText().toString().split("\n");
         assertEquals("二维码邀请", shared[0]);
         assertTrue(new File(shared[1]).length() > 0);
         click(withText(sheet.getWindow().getDecorView(), "微信好友"));
-        shadowOf(page).receiveResult(shareIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        returnResult(page, sheet);
         waitForToast("分享失败,请重新分享");
     }
 
     @Test
     public void fullQuotaAsksForARechargeThatRefreshesTheVipPage() {
         vip(payingUser("30"), "甲", "乙");
-        ActivityController<MyImVipActivity> old = vipPage("2");
-        click(old.get(), R.id.request_vip_bt);
-        DialogFragment full = dialog(old.get(), "request_vip_bt");
+        MyImVipActivity old = vipPage("2");
+        click(old, R.id.request_vip_bt);
+        DialogFragment full = dialog(old, "request_vip_bt");
         assertTrue(((TextView) full.getView().findViewById(R.id.vip_request_user_end_tv)).getText().toString()
                 .contains("您的下级会员已满员"));
         click(full.getView().findViewById(R.id.vip_request_user_end_confirm_tv));
-        assertNull(dialog(old.get(), "request_vip_bt"));
+        assertNull(dialog(old, "request_vip_bt"));
 
-        click(old.get(), R.id.recharge_money_bt);
+        click(old, R.id.recharge_money_bt);
         BecomeVipDetailsActivity details = waitForActivity(BecomeVipDetailsActivity.class);
-        Object earnings = old.get().getSupportFragmentManager().findFragmentById(R.id.vip_content_flt);
-        old.pause().saveInstanceState(new Bundle()).stop();
+        Object earnings = old.getSupportFragmentManager().findFragmentById(R.id.vip_content_flt);
+        controller(old).pause().saveInstanceState(new Bundle()).stop();
         type(details, R.id.vip_money_edit, "50");
         pay(details, R.id.pay_vip_bt, PAY_PWD);
-        ActivityController<PaySucessVipActivity> success = waitForController(PaySucessVipActivity.class);
-        success.pause().stop().destroy();
+        destroy(waitForActivity(PaySucessVipActivity.class));
 
         // The page behind got the refresh: new numbers, a new earnings list, and inviting is open again.
-        waitFor("refreshed VIP data", () -> "3".equals(text(old.get(), R.id.overplus_extend_person_count_tv)));
-        assertTrue(earnings != old.get().getSupportFragmentManager().findFragmentById(R.id.vip_content_flt));
-        old.start().resume();
-        click(old.get(), R.id.request_vip_bt);
-        assertNull(dialog(old.get(), "request_vip_bt"));
+        waitFor("refreshed VIP data", () -> "3".equals(text(old, R.id.overplus_extend_person_count_tv)));
+        assertTrue(earnings != old.getSupportFragmentManager().findFragmentById(R.id.vip_content_flt));
+        controller(old).start().resume();
+        click(old, R.id.request_vip_bt);
+        assertNull(dialog(old, "request_vip_bt"));
         MyImVipActivity page = waitForActivity(MyImVipActivity.class);
         waitFor("VIP data", () -> "3".equals(text(page, R.id.overplus_extend_person_count_tv)));
         assertEquals("150.00", text(page, R.id.recharge_money_tv));

@@ -2,16 +2,11 @@ package com.altevex.xingtan.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,18 +28,14 @@ import com.altevex.xingtan.my.ui.PMoneyOperationActivity;
 import com.altevex.xingtan.my.ui.SharedMoneyActivity;
 import com.altevex.xingtan.my.ui.SmsCodeActivity;
 import com.altevex.xingtan.testing.AppTestCase;
-import com.altevex.xingtan.view.paypwd.PayKeyboardFragment;
 import com.altevex.xingtan.wxapi.WXEntryActivity;
 import com.altevex.xingtan.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
@@ -63,34 +54,8 @@ public class WalletTest extends AppTestCase {
         ConsumerApplication.wx_open_id = "";
     }
 
-    @After
-    public void freshEventBus() {
-        // Finished activities of this test are never destroyed: they must not hear the next test's events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
-
     private static User walletUser(String balance) {
-        User u = loggedIn(registeredUser("abc123"));
-        synchronized (Store.get()) {
-            WalletApi.credit(u, new BigDecimal(balance), "红包");
-        }
-        return u;
-    }
-
-    private static String balance(User u) {
-        synchronized (Store.get()) {
-            return u.penny.toPlainString();
-        }
-    }
-
-    private static String smsCode(User u, String type) {
-        synchronized (Store.get()) {
-            return Store.get().smsCode(u.mobile, type);
-        }
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return loggedIn(withBalance(registeredUser("abc123"), balance, null));
     }
 
     /** The texts of one view of each list row. */
@@ -102,57 +67,14 @@ public class WalletTest extends AppTestCase {
         return texts;
     }
 
-    private static PayKeyboardFragment keyboard(Activity a) {
-        idle();
-        for (Fragment f : a.getFragmentManager().getFragments()) {
-            if (f instanceof PayKeyboardFragment && f.isAdded() && f.getView() != null) {
-                return (PayKeyboardFragment) f;
-            }
-        }
-        return null;
-    }
-
-    private static String keyboardTitle(Activity a) {
-        return ((TextView) keyboard(a).getView().findViewById(R.id.pay_keyboard_title_tv)).getText().toString();
-    }
-
-    /** Types the digits on the shown pay password keyboard. */
-    private static void keypad(Activity a, String digits) {
-        PayKeyboardFragment keyboard = keyboard(a);
-        assertNotNull("no pay password keyboard", keyboard);
-        for (char digit : digits.toCharArray()) {
-            click(key(keyboard.getPanel(), String.valueOf(digit)));
-        }
-    }
-
-    private static View key(View v, String text) {
-        if (v instanceof TextView && v.hasOnClickListeners() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = key(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void hubOpensEachWalletScreen() {
         walletUser("0");
         MyPurseActivity hub = launch(MyPurseActivity.class);
         assertEquals("我的钱包", text(hub, R.id.tv_common_title));
-        int[] rows = {R.id.small_change_rlt, R.id.shared_money_rlt, R.id.pay_pwd_setting, R.id.my_diamonds_rlt,
-                R.id.my_blacks_card_rlt};
-        Class<?>[] screens = {MyPocketMoneyActivity.class, SharedMoneyActivity.class, OperationPayPwdActivity.class,
-                MyDiamondsActivity.class, MyBackCardsListActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(hub, rows[i]);
-            assertEquals(screens[i].getName(), next().getComponent().getClassName());
-        }
+        assertRowsOpen(hub, new int[]{R.id.small_change_rlt, R.id.shared_money_rlt, R.id.pay_pwd_setting,
+                R.id.my_diamonds_rlt, R.id.my_blacks_card_rlt}, MyPocketMoneyActivity.class, SharedMoneyActivity.class,
+                OperationPayPwdActivity.class, MyDiamondsActivity.class, MyBackCardsListActivity.class);
     }
 
     @Test
@@ -215,11 +137,11 @@ public class WalletTest extends AppTestCase {
         SmsCodeActivity sms = follow(SmsCodeActivity.class);
         click(sms, R.id.send_sms_code_tv);
         waitForToast("发送成功");
-        type(sms, R.id.input_sms_code_edit, smsCode(u, "outCash"));
+        type(sms, R.id.input_sms_code_edit, smsCode(u.mobile, "outCash"));
         click(sms, R.id.next_bt);
-        assertEquals("请设置支付密码", keyboardTitle(sms));
-        keypad(sms, "135790");
-        keypad(sms, "135790");
+        assertEquals("请设置支付密码", payKeyboardTitle(sms));
+        typePayPassword(sms, "135790");
+        typePayPassword(sms, "135790");
         waitForToast("提交申请成功");
         MyPocketMoneyActivity after = follow(MyPocketMoneyActivity.class);
         waitFor("balance", () -> "80.00元".equals(text(after, R.id.money_tv)));
@@ -257,7 +179,7 @@ public class WalletTest extends AppTestCase {
         type(extract, R.id.extract_money_edit, "6000.01");
         click(extract, R.id.confirm_bt);
         waitForToast("你的零钱余额不够");
-        assertNull(next());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -268,21 +190,21 @@ public class WalletTest extends AppTestCase {
         SmsCodeActivity sms = launch(SmsCodeActivity.class, intent);
         click(sms, R.id.send_sms_code_tv);
         waitForToast("发送成功");
-        String code = smsCode(u, "outCash");
-        type(sms, R.id.input_sms_code_edit, code.equals("000000") ? "111111" : "000000");
+        String code = smsCode(u.mobile, "outCash");
+        type(sms, R.id.input_sms_code_edit, wrongCode(code));
         click(sms, R.id.next_bt);
-        keypad(sms, "246810");
-        keypad(sms, "246810");
+        typePayPassword(sms, "246810");
+        typePayPassword(sms, "246810");
         waitForToast("验证码错误");
 
         type(sms, R.id.input_sms_code_edit, code);
         click(sms, R.id.next_bt);
-        assertEquals("请输入支付密码", keyboardTitle(sms));
-        keypad(sms, "111111");
+        assertEquals("请输入支付密码", payKeyboardTitle(sms));
+        typePayPassword(sms, "111111");
         waitForToast("支付密码错误");
         assertEquals("50.00", balance(u));
         click(sms, R.id.next_bt);
-        keypad(sms, "246810");
+        typePayPassword(sms, "246810");
         waitForToast("提交申请成功");
         assertEquals("40.00", balance(u));
     }
@@ -304,7 +226,7 @@ public class WalletTest extends AppTestCase {
         // A recycled row of a successful withdrawal opens nothing.
         View failedRow = list.getAdapter().getView(0, null, list);
         click(list.getAdapter().getView(1, failedRow, list).findViewById(R.id.refresh_item_clt));
-        assertNull(next());
+        assertNull(nextStarted());
 
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.refresh_item_clt));
         DepositMoneyFailActivity reason = follow(DepositMoneyFailActivity.class);
@@ -315,9 +237,7 @@ public class WalletTest extends AppTestCase {
     @Test
     public void bindBankCardWithSmsCodeThenListIt() {
         User u = walletUser("0");
-        ActivityController<MyBackCardsListActivity> listController = Robolectric.buildActivity(
-                MyBackCardsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBackCardsListActivity.class)).setup();
-        MyBackCardsListActivity cards = listController.get();
+        MyBackCardsListActivity cards = launch(MyBackCardsListActivity.class);
         waitFor("no cards hint", () -> cards.findViewById(R.id.no_find_binding_back_card_tv).getVisibility() == View.VISIBLE);
         click(cards, R.id.tv_refund_project_title);
         MyBankCardsActivity bind = follow(MyBankCardsActivity.class);
@@ -329,8 +249,8 @@ public class WalletTest extends AppTestCase {
         type(bind, R.id.black_pnumber_edit, u.mobile);
         click(bind, R.id.send_sms_code_tv);
         waitForToast("发送成功");
-        String code = smsCode(u, "addBankCard");
-        type(bind, R.id.input_sms_code_edit, code.equals("000000") ? "111111" : "000000");
+        String code = smsCode(u.mobile, "addBankCard");
+        type(bind, R.id.input_sms_code_edit, wrongCode(code));
         click(bind, R.id.confirm_binding_bt);
         waitForToast("验证码错误");
         type(bind, R.id.input_sms_code_edit, code);
@@ -338,7 +258,7 @@ public class WalletTest extends AppTestCase {
         waitForToast("绑定成功");
         assertTrue(bind.isFinishing());
 
-        listController.pause().stop().restart().resume();
+        controller(cards).pause().stop().restart().resume();
         ListView list = cards.findViewById(R.id.black_cards_list_liv);
         waitFor("card row", () -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
         assertEquals(List.of("中国工商银行"), rows(list, R.id.back_name_tv));
@@ -381,8 +301,8 @@ public class WalletTest extends AppTestCase {
         waitForToast("请输入正确的验证码");
         click(reset, R.id.send_sms_code_tv);
         waitForToast("发送成功");
-        String code = smsCode(u, "resetPennyPayPwd");
-        type(reset, R.id.input_sms_code_edit, code.equals("000000") ? "111111" : "000000");
+        String code = smsCode(u.mobile, "resetPennyPayPwd");
+        type(reset, R.id.input_sms_code_edit, wrongCode(code));
         click(reset, R.id.submit_bt);
         waitForToast("验证码错误");
         type(reset, R.id.input_sms_code_edit, code);
@@ -416,17 +336,17 @@ public class WalletTest extends AppTestCase {
         waitFor("balance", () -> "零钱支付(余额￥10.00)".equals(text(pay, R.id.dibs_money_tv)));
         // No pay password yet: the first payment sets one.
         click(pay, R.id.immediately_pay_bt);
-        keypad(pay, "112233");
-        assertEquals("请再次输入支付密码", keyboardTitle(pay));
-        keypad(pay, "112233");
+        typePayPassword(pay, "112233");
+        assertEquals("请再次输入支付密码", payKeyboardTitle(pay));
+        typePayPassword(pay, "112233");
         waitFor("first payment", () -> payments.paid.size() == 1);
         synchronized (Store.get()) {
             assertEquals("112233", u.payPassword);
         }
         // The next payment asks for the password it set.
         click(pay, R.id.immediately_pay_bt);
-        assertEquals("请输入支付密码", keyboardTitle(pay));
-        keypad(pay, "112233");
+        assertEquals("请输入支付密码", payKeyboardTitle(pay));
+        typePayPassword(pay, "112233");
         waitFor("second payment", () -> payments.paid.size() == 2);
         assertEquals("112233", payments.paid.get(1).payPassword);
         assertEquals(6.6, payments.paid.get(1).redPacketMoney, 0);

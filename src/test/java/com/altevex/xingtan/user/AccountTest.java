@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.altevex.xingtan.ConsumerApplication;
@@ -23,48 +21,15 @@ import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.user.ui.ForgetPwdActivity;
 import com.altevex.xingtan.user.ui.LoginActivity;
 import com.altevex.xingtan.user.ui.RegisterActivity;
-import com.altevex.xingtan.user.ui.WelcomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.backend.Store;
 import standin.backend.User;
 
 /** The account jobs: log in, SMS code, register, agreement, reset password, log out (forced and from settings). */
 public class AccountTest extends AppTestCase {
-
-    private final List<Activity> opened = new ArrayList<>();
-
-    /**
-     * Robolectric never destroys a finished activity, so a register screen of an earlier test would stay subscribed
-     * to the captcha's EventBus result: these are destroyed after each test, as the system would.
-     */
-    private <T extends Activity> T tracked(T activity) {
-        opened.add(activity);
-        return activity;
-    }
-
-    @After
-    public void destroyOpened() {
-        for (Activity a : opened) {
-            if (!a.isDestroyed()) {
-                new Instrumentation().callActivityOnDestroy(a);
-            }
-        }
-    }
-
-    private static String code(String mobile, String type) {
-        synchronized (Store.get()) {
-            return Store.get().smsCode(mobile, type);
-        }
-    }
 
     /** Types the account and password on the login screen and taps login. */
     private static void logIn(LoginActivity login, String account, String pwd) {
@@ -78,7 +43,7 @@ public class AccountTest extends AppTestCase {
         type(a, R.id.user_account_edit, mobile);
         click(a, sendId);
         waitForToast("发送成功");
-        return code(mobile, type);
+        return smsCode(mobile, type);
     }
 
     private static void assertLoggedOut() {
@@ -121,17 +86,17 @@ public class AccountTest extends AppTestCase {
     public void smsCodeIsSentAndCountsDown() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.register_tv);
-        RegisterActivity register = tracked(follow(RegisterActivity.class));
+        RegisterActivity register = follow(RegisterActivity.class);
         type(register, R.id.user_account_edit, "1380000");
         click(register, R.id.send_verify_code_tv);
         waitForToast("请输入正确的手机号码");
-        assertNull(code("1380000", "register"));
+        assertNull(smsCode("1380000", "register"));
 
         String mobile = newMobile();
         assertEquals(6, sendCode(register, R.id.send_verify_code_tv, mobile, "register").length());
         assertTrue(text(register, R.id.send_verify_code_tv).matches("\\d+秒"));
         assertFalse(register.findViewById(R.id.send_verify_code_tv).isClickable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idleFor(61000);
         assertEquals("重新发送", text(register, R.id.send_verify_code_tv));
         assertTrue(register.findViewById(R.id.send_verify_code_tv).isClickable());
     }
@@ -141,7 +106,7 @@ public class AccountTest extends AppTestCase {
         waitFor("official invite code", () -> ConsumerApplication.rongYunSystemInfo != null);
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.register_tv);
-        RegisterActivity register = tracked(follow(RegisterActivity.class));
+        RegisterActivity register = follow(RegisterActivity.class);
         long official = Store.get().systemAccount().id;
         assertTrue(text(register, R.id.register_tip_tv).contains("(" + official + ")"));
         String mobile = newMobile();
@@ -166,7 +131,7 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.register_tv);
         // The official code has not arrived yet when the screen opens.
         ConsumerApplication.rongYunSystemInfo = null;
-        RegisterActivity register = tracked(follow(RegisterActivity.class));
+        RegisterActivity register = follow(RegisterActivity.class);
         assertEquals("", text(register, R.id.register_tip_tv));
         click(register, R.id.register_read_statue_cbox);
         String mobile = newMobile();
@@ -177,7 +142,7 @@ public class AccountTest extends AppTestCase {
         type(register, R.id.verify_code_edit, "12345");
         click(register, R.id.confirm_register_bt);
         waitForToast("请输入6位验证码");
-        type(register, R.id.verify_code_edit, code.equals("000000") ? "000001" : "000000");
+        type(register, R.id.verify_code_edit, wrongCode(code));
         type(register, R.id.input_pwd_edit, "pass-123");
         click(register, R.id.confirm_register_bt);
         waitForToast("密码为6~16位字母或数字");
@@ -197,7 +162,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void agreementOpensTheBundledPage() throws Exception {
-        RegisterActivity register = tracked(launch(RegisterActivity.class));
+        RegisterActivity register = launch(RegisterActivity.class);
         click(register, R.id.register_standard_tv);
         WebViewActivity web = follow(WebViewActivity.class);
         assertEquals("用户行为规范", text(web, R.id.tv_common_title));
@@ -232,7 +197,7 @@ public class AccountTest extends AppTestCase {
         type(forget, R.id.input_code_edit, "12345");
         click(forget, R.id.forget_pwd_bt);
         waitForToast("请输入6位验证码");
-        type(forget, R.id.input_code_edit, code.equals("000000") ? "000001" : "000000");
+        type(forget, R.id.input_code_edit, wrongCode(code));
         type(forget, R.id.input_pwd_edit, "new");
         click(forget, R.id.forget_pwd_bt);
         waitForToast("密码为6~16位字母或数字");
@@ -241,14 +206,6 @@ public class AccountTest extends AppTestCase {
         waitForToast("验证码错误");
         assertEquals("abc123", u.password);
         assertFalse(forget.isFinishing());
-    }
-
-    /** The app started by a user stored as logged in: Welcome connects the IM and opens the main screen. */
-    private static MainActivity startLoggedIn(User u) {
-        loggedIn(u);
-        launch(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        return waitForActivity(MainActivity.class);
     }
 
     /** Opens the "my" tab and waits until it shows the profile of the user with this id. */
@@ -260,7 +217,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void serverStatus501LogsOut() {
         User u = registeredUser("abc123");
-        MainActivity main = startLoggedIn(u);
+        MainActivity main = startApp(u);
         synchronized (Store.get()) {
             Store.get().logIn(u); // a login elsewhere ends this session
         }
@@ -273,7 +230,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void logOutFromSettingsThenAnotherUserLogsIn() {
         User first = registeredUser("abc123");
-        MainActivity main = startLoggedIn(first);
+        MainActivity main = startApp(first);
         showsProfileOf(main, first);
         click(main, R.id.my_setting_rlt);
         SettingApplicationActivity settings = follow(SettingApplicationActivity.class);
