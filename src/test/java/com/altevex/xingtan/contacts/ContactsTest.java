@@ -168,8 +168,11 @@ public class ContactsTest extends AppTestCase {
             stranger.sex = 2;
         }
         ContactsInfoFragment contacts = openContacts(me);
-        contacts.getView().findViewById(R.id.search_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        View search = contacts.getView().findViewById(R.id.search_edit);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         AddFriendsActivity add = waitForActivity(AddFriendsActivity.class);
+        assertNull("one tap opens one search screen", nextStarted());
         click(add, R.id.confirm_tv);
         waitForToast("请输入内容");
         type(add, R.id.search_friends_edit, me.mobile);
@@ -291,6 +294,7 @@ public class ContactsTest extends AppTestCase {
         User me = user("Me");
         befriend(me, user("Amy"));
         befriend(me, user("Bob"));
+        befriend(me, user("Cat"));
         ContactsInfoFragment contacts = openContacts(me);
         click(contacts.getView().findViewById(R.id.user_tag_lay));
         ContactsTagActivity tags = waitForActivity(ContactsTagActivity.class);
@@ -301,25 +305,28 @@ public class ContactsTest extends AppTestCase {
         waitForToast("请输入标签名称");
         type(create, R.id.tag_name_edit, "同事");
         click(create, R.id.add_members_lay);
-        pick("Amy");
+        pick("Amy", "Bob");
         assertNotNull(row(list(create, R.id.members_info_liv), "Amy"));
         click(create, R.id.tv_refund_project_title);
         ListView tagRows = list(tags, R.id.contacts_tag_list_liv);
         waitFor("new tag", () -> row(tagRows, "同事") != null);
         assertTrue(create.isFinishing());
         leave(create);
-        assertEquals(List.of("同事", "(1)", "删除"), texts(row(tagRows, "同事")));
+        assertEquals(List.of("同事", "(2)", "删除"), texts(row(tagRows, "同事")));
 
         tagRows.performItemClick(row(tagRows, "同事"), 0, 0);
         ContactsNewTagActivity edit = waitForActivity(ContactsNewTagActivity.class);
         ListView members = list(edit, R.id.members_info_liv);
         waitFor("tag details", () -> row(members, "Amy") != null);
         assertEquals("同事", text(edit, R.id.tag_name_edit));
-        assertEquals("标签成员(1)", text(edit, R.id.tag_member_tv));
+        assertEquals("标签成员(2)", text(edit, R.id.tag_member_tv));
+        // a deleted row stays deleted when members are picked afterwards
+        click(row(members, "Amy").findViewById(R.id.delete_user_iv));
         click(edit, R.id.add_members_lay);
-        pick("Bob");
-        assertNotNull(row(members, "Amy"));
+        pick("Cat");
+        assertNull(row(members, "Amy"));
         assertNotNull(row(members, "Bob"));
+        assertNotNull(row(members, "Cat"));
         type(edit, R.id.tag_name_edit, "朋友");
         click(edit, R.id.tv_refund_project_title);
         waitFor("edited tag", () -> row(tagRows, "朋友") != null);

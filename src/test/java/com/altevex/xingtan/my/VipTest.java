@@ -140,6 +140,21 @@ public class VipTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheVipPageBeforeTheQrCodeIsDrawnClosesIt() throws InterruptedException {
+        vip(loggedIn(registeredUser("abc123")));
+        MyImVipActivity page = vipPage("2");
+        // the drawn code waits for the main looper while the page is left
+        for (Thread render : Thread.getAllStackTraces().keySet()) {
+            if ("qrcode-render".equals(render.getName())) {
+                render.join();
+            }
+        }
+        page.onBackPressed();
+        destroy(page);
+        assertTrue(page.isDestroyed());
+    }
+
+    @Test
     public void inviteSharesTheQrPosterThroughTheShareSheet() {
         vip(loggedIn(registeredUser("abc123")));
         photoDevice();

@@ -173,6 +173,12 @@ public class ContactsNewTagActivity extends BaseActivity implements ContactsNewT
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_members_lay:
+                // Rows deleted from the list leave the picker map too, so the picker starts from the shown members.
+                List<Integer> shownFriendIds = new ArrayList<>();
+                for (ContactsTagInfoEntity.ObjBean.MembersBean membersBean : membersArray) {
+                    shownFriendIds.add(membersBean.getFriendId());
+                }
+                selectMembersMap.keySet().retainAll(shownFriendIds);
                 SelectContactsUserActivity.start(mContext, selectMembersMap);
                 break;
             case R.id.tv_refund_project_title:

@@ -290,7 +290,7 @@ public class ContactsInfoFragment extends BaseFragment implements ContactsInfoCo
                 boolean isStart = AddFriendsActivity.isStartFlag;
                 if (isStart) {
                     AddFriendsActivity.start(getActivity());
-
+                    AddFriendsActivity.isStartFlag = false;
                 }
                 break;
         }

@@ -108,8 +108,8 @@ public class MyImVipPresenter<P extends MyImVipContract.View> extends BaseIReque
                 @Override
                 public void onRendered(AwesomeQRCode.Renderer renderer, Bitmap bitmap) {
                     // A null or recycled bitmap is ignored, so the ImageView never gets an
-                    // unusable image.
-                    if (bitmap != null && !bitmap.isRecycled()) {
+                    // unusable image; after detachView there is no share view to draw into.
+                    if (bitmap != null && !bitmap.isRecycled() && shareView != null) {
                         ImageView qrCodeIv = shareView.findViewById(R.id.qr_code_iv);
                         qrCodeIv.setImageBitmap(bitmap);
                     }
