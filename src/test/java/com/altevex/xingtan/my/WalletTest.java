@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.EventBusEntity;
+import com.altevex.xingtan.common.ServiceDataEntity;
 import com.altevex.xingtan.common.pay.PayOrderActivity;
 import com.altevex.xingtan.common.pullrefresh.PullToRefreshActivity;
 import com.altevex.xingtan.my.ui.DepositMoneyDetailsActivity;
@@ -155,12 +156,19 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
-    public void withdrawLimitsLoadedLateAndChecked() {
+    public void withdrawLimitsChecked() {
         walletUser("6000.00");
+        waitFor("start-up limits", () -> ConsumerApplication.extractDibsEntity != null);
+        ServiceDataEntity.ExtractDibsEntity.ObjBean limits = ConsumerApplication.extractDibsEntity;
+        // Before the start-up data has arrived, an amount typed in leaves confirm off and nothing crashes.
+        ConsumerApplication.extractDibsEntity = null;
+        ExtractDibsActivity early = launch(ExtractDibsActivity.class);
+        type(early, R.id.extract_money_edit, "10");
+        assertFalse(early.findViewById(R.id.confirm_bt).isEnabled());
+        ConsumerApplication.extractDibsEntity = limits;
+
         MyPocketMoneyActivity pocket = launch(MyPocketMoneyActivity.class);
         waitFor("balance", () -> "6000.00元".equals(text(pocket, R.id.money_tv)));
-        // The app start has not cached the limits (yet): the screen asks for them itself.
-        ConsumerApplication.extractDibsEntity = null;
         click(pocket, R.id.withdraw_cash_bt);
         ExtractDibsActivity extract = follow(ExtractDibsActivity.class);
         waitFor("limits", () -> "单笔提现金额不低于1.00元".equals(

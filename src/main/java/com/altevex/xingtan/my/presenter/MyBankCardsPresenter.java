@@ -68,7 +68,7 @@ public class MyBankCardsPresenter<P extends MyBankCardsContract.View> extends Ba
         String message1 = message.getMessage();
         BaseEntity mBaseEntity = FastJsonUtil.fromBean(message1, BaseEntity.class);
         if (OtherUtil.checkRequestStatus(mBaseEntity)) {
-            ToastUtil.showCentertoast("绑定成功");
+            ToastUtil.showCentertoast(mBaseEntity.getMsg());
             mView.getActivity().finish();
         } else {
             ToastUtil.showCentertoast(mBaseEntity.getMsg());

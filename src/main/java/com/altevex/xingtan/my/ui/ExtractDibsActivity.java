@@ -104,13 +104,10 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Fills the hint, fee and limit texts from the cached withdrawal config. If no config is
-     * cached, it is requested and the texts are filled when it arrives.
+     * cached, nothing changes and the layout templates stay as they are.
      */
     private void initToastText() {
         objBean = ConsumerApplication.extractDibsEntity;
-        if (objBean == null) {
-            requestLimits();
-        }
         if (objBean != null) {
             //提现最低金额
             wxSingleLowestAmounts = objBean.getWxSingleLowestAmounts();
@@ -147,25 +144,6 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
             String sfPayToastText = payToastText.replace("gao", wxPerDayHighestAmountsBdr.toString());
             payToastTv.setText(sfPayToastText);
         }
-    }
-
-    /**
-     * Loads the withdrawal limits when the app start has not cached them (yet), then fills the
-     * texts with them.
-     */
-    private void requestLimits() {
-        SJJNetworkProxy.getInstance().get(Constant.RequestArgs.OUT_CASH_LIMIT_PARAM_URL, null, new BaseIRequestCallback() {
-            @Override
-            public void onSuccessful(NetworkOKResult response) {
-                ServiceDataEntity.ExtractDibsEntity extractDibsEntity = FastJsonUtil.fromBean(response.getMessage(), ServiceDataEntity.ExtractDibsEntity.class);
-                if (OtherUtil.checkRequestStatus(extractDibsEntity) && extractDibsEntity.getObj() != null) {
-                    ConsumerApplication.extractDibsEntity = extractDibsEntity.getObj();
-                    initToastText();
-                } else {
-                    ToastUtil.showCentertoast(extractDibsEntity.getMsg());
-                }
-            }
-        });
     }
 
     @Override
