@@ -1,7 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): contacts. Friend requests (stored for the receiver, who is told
  * through an IM notice), friendships (Store), each user's remarks ("notes") on others, each user's blacklist (those
- * friends leave the owner's friends list) and labels ("tags") holding friends. Users are found by mobile or id.
+ * friends leave the owner's friends list) and labels ("tags") holding friends. Users are found by mobile or id,
+ * unless they switched off being found that way (SettingsApi privacy types 5 searchByMobile, 4 searchByAccount):
+ * then the search answers as for an unknown user. The app's friend request says only whom and what (friendId,
+ * message), not how the user was found, so the addBy* switches refuse no request.
  * Users are named to the IM as "xingtan-<id>".
  */
 package standin.backend;
@@ -80,13 +83,15 @@ public final class ContactsApi {
         return u;
     }
 
-    /** The user a search names by mobile number or user id, or null. */
+    /** The user a search names by mobile number or user id, or null (also when they switched that way off). */
     private static User find(String identity) {
         User u = Store.get().userByMobile(identity);
+        int way = 5;
         if (u == null && identity.matches("\\d{1,18}")) {
             u = Store.get().user(Long.parseLong(identity));
+            way = 4;
         }
-        return u;
+        return u != null && SettingsApi.allows(u.id, way) ? u : null;
     }
 
     /** A search answer: the user found (as the searcher sees them) or obj null. */

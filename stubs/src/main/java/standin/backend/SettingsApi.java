@@ -3,6 +3,10 @@
  * editUserInfo/index shows), settings (systemSetting/*: privacy, real-name verification, change of mobile, about
  * page), invitations (share/*) and rebates.
  *
+ * Privacy: the switches searchByAccount and searchByMobile hide the user from the contacts search (ContactsApi); the
+ * addBy* switches are stored and shown only, as the app's friend request does not say how the user was found.
+ * Invitations: one link per user (inviteUrl), on the invite screen and on the VIP poster alike.
+ *
  * Rebate rule: every user who registered with this user's invite code (User.parentUserId = this user) earns this
  * user REBATE_PER_FOLLOWER yuan. Earned minus claimed is "unAcquiredBonus"; wallet/acquireDiamondBonus claims all of
  * it into the pocket-money balance (WalletApi.credit) and adds a row to wallet/getDividendList (newest first); the
@@ -50,6 +54,12 @@ public final class SettingsApi {
     public static boolean allows(long userId, int type) {
         int[] flags = PRIVACY.get(userId);
         return flags == null || flags[type - 1] == 0;
+    }
+
+    /** The user's invite link: the share/invite page, with the code to register with ("xingtan-<id>"). */
+    static String inviteUrl(User u) {
+        return BackendServer.baseUrl() + "share/invite?inviteCode=" + URLEncoder.encode(ImApi.PREFIX + u.id,
+                StandardCharsets.UTF_8);
     }
 
     /** The address the Qiniu stand-in serves an uploaded key (or "key?imageView2/..." path) under. */
@@ -245,7 +255,7 @@ public final class SettingsApi {
         // ---- invitations ----
         route("share/shareToFriends", true, c -> {
             String code = ImApi.PREFIX + c.me().id;
-            String url = BackendServer.baseUrl() + "share/invite?inviteCode=" + URLEncoder.encode(code, "UTF-8");
+            String url = inviteUrl(c.me());
             return Reply.ok(Reply.obj("shareCode", code, "shareQrCode", qrCode(url), "shareUrl", url));
         });
         // The page the invite link opens: who invites, with the code to register with.

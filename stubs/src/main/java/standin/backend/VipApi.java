@@ -231,7 +231,7 @@ public final class VipApi {
                     "specificEquity", "1、" + conditionText() + "<br/>2、" + rebateText()
                             + "<br/>3、盟主所在城市的用户开通VIP时,盟主可获得其支付金额"
                             + LEADER_REBATE.movePointRight(2).intValue() + "%的收益",
-                    "shareUrl", BackendServer.baseUrl() + "share/register?inviteCode=" + u.id));
+                    "shareUrl", SettingsApi.inviteUrl(u)));
         });
         route("vip/myEarningsList", true, c -> Reply.ok(Reply.page(rows(EARNINGS, c.me()), c)));
         route("vip/myFansList", true, c -> {

@@ -15,6 +15,7 @@ import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.common.activity.WebViewActivity;
+import com.altevex.xingtan.contacts.ui.AddFriendsActivity;
 import com.altevex.xingtan.my.entity.MessageSettingCacheEntity;
 import com.altevex.xingtan.my.ui.AboutUsActivity;
 import com.altevex.xingtan.my.ui.AccountSafeActivity;
@@ -96,7 +97,7 @@ public class SettingsHubTest extends AppTestCase {
     }
 
     @Test
-    public void privacySwitchIsStoredAndShownAgain() {
+    public void privacySwitchIsStoredAndShownAgain() throws Exception {
         User u = loggedIn(registeredUser("abc123"));
         PrivateSettingActivity a = launch(PrivateSettingActivity.class);
         SwitchButton byMobile = a.findViewById(R.id.pnumber_fd_bt);
@@ -113,5 +114,18 @@ public class SettingsHubTest extends AppTestCase {
         waitFor("privacy settings", () -> "5".equals(shown.getTag()));
         assertFalse(shown.isChecked());
         assertNotEquals(shown.isChecked(), ((SwitchButton) again.findViewById(R.id.account_fd_bt)).isChecked());
+
+        // Searched for by mobile, the user is now unknown to others; by account they are still found.
+        switchUser();
+        User other = loggedIn(user("Other"));
+        AddFriendsActivity add = launch(AddFriendsActivity.class);
+        type(add, R.id.search_friends_edit, u.mobile);
+        click(add, R.id.confirm_tv);
+        waitFor("not found", () -> "查无此人".equals(text(add, R.id.search_no_find_tv)));
+        destroy(add);
+        assertEquals(call(other, "contact/searchUser?identity=13000000000"),
+                call(other, "contact/searchUser?identity=" + u.mobile));
+        assertEquals(String.valueOf(u.id),
+                call(other, "contact/searchUser?identity=" + u.id).getJSONObject("obj").getString("userId"));
     }
 }
