@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here, and its service can't
- * be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. One fix: the device position (bd09ll) and, when the option asks for the address, its
+ * Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here, and its service can't be
+ * reached from here): one fix, holding the device position (bd09ll) and, when the option asks for the address, its
  * city and district.
  */
 package com.baidu.location;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here, and its service can't
- * be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. The location client: the device position comes from the JVM system properties
+ * Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here, and its service can't be
+ * reached from here): the location client. The device position comes from the JVM system properties
  * xingtan.location.lat / .lng / .city / .district (defaults 22.5431, 113.9344, 深圳市, 南山区; see
  * standin.baidu.BaiduPlaces). start() posts a fix to the main looper right away and then one every scan span while
  * started; requestLocation() posts one more right away; stop() ends them (a fix already posted is dropped).

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here, and its service can't
- * be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. The location options the app sets. The stand-in uses the scan span (a fix every span while
+ * Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here, and its service can't be
+ * reached from here): the location options the app sets. The stand-in uses the scan span (a fix every span while
  * started, when it is at least 1000 ms; 0 = one fix per start / requestLocation) and the address flag; the others
  * are kept but change nothing, as the position always comes from the settings.
  */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Qiniu upload SDK (com.qiniu.android; not served by any registry here, and its cloud storage
  * can't be reached from here): the outcome of one upload. The stand-in uploads to the backend stand-in
- * (tools/CONTRACTS.md); statusCode is its HTTP status, or a negative code (see UploadManager) when no answer came.
+ * (standin.backend.StartupApi); statusCode is its HTTP status, or a negative code (see UploadManager) when no
+ * answer came.
  */
 package com.qiniu.android.http;
 

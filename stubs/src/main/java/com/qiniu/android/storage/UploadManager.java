@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Qiniu upload SDK (com.qiniu.android; not served by any registry here, and its cloud storage
- * can't be reached from here): uploads a file with OkHttp to the backend stand-in, as tools/CONTRACTS.md says:
+ * can't be reached from here): uploads a file with OkHttp to the backend stand-in (standin.backend.StartupApi):
  * POST multipart/form-data to {xingtan.api}qiniu/upload with the parts token, key and file; HTTP 200 answers
  * {"key":...,"hash":...}. The backend address is the JVM system property xingtan.api, read at each upload; when it
  * is unset the upload fails as a network error. Progress and completion are delivered on the main looper, the

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
- * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. One place in a search or reverse geocoding answer.
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service can't
+ * be reached from here): one place in a search or reverse geocoding answer.
  */
 package com.baidu.mapapi.search.core;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
- * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. What every search answer has: its error code.
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service can't
+ * be reached from here): what every search answer has, its error code.
  */
 package com.baidu.mapapi.search.core;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
- * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. Reverse geocoding from the places of stubs/src/main/resources/standin/baidu/places.json and
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service can't
+ * be reached from here): reverse geocoding from the places of stubs/src/main/resources/standin/baidu/places.json and
  * the device position (standin.baidu.BaiduPlaces): the nearest place gives the city and district, and the places
  * within 2 km make the POI list. A null position, or one more than 50 km from every known place, is answered with
  * RESULT_NOT_FOUND. Answers are posted to the main looper.

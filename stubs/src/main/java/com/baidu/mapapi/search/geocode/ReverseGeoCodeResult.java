@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
- * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. The answer to a reverse geocoding: the city and district of the position and the places
- * near it, nearest first.
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service can't
+ * be reached from here): the answer to a reverse geocoding, with the city and district of the position and the
+ * places near it, nearest first.
  */
 package com.baidu.mapapi.search.geocode;
 

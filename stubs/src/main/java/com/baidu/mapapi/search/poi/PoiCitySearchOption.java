@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
- * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. What to search in a city: the keyword, the city (null = every city) and the page. Pages
- * are numbered from 0, as in the SDK, and hold 10 places each.
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service can't
+ * be reached from here): what to search in a city, that is the keyword, the city (null = every city) and the page.
+ * Pages are numbered from 0, as in the SDK, and hold 10 places each.
  */
 package com.baidu.mapapi.search.poi;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service
- * can't be reached from here): a plain stand-in, no map tiles are drawn or fetched, nothing goes over the network. POI search in a city over the places of stubs/src/main/resources/standin/baidu/places.json
+ * Stand-in for the Baidu search SDK (com.baidu.mapapi.search; not served by any registry here, and its service can't
+ * be reached from here): POI search in a city over the places of stubs/src/main/resources/standin/baidu/places.json
  * and the device position (standin.baidu.BaiduPlaces): a place matches when each word of the keyword is in its name
  * or address and it lies in the city asked for; the matches are sorted by distance from the device position and cut
  * into pages of 10 (page numbers from 0). An empty page is answered with RESULT_NOT_FOUND and no list. Answers are

@@ -2,7 +2,7 @@
  * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk; not served by any registry here, and the WeChat app and
  * its sign-in and billing service can't be reached from here): the sign-in request and its response. The
  * stand-in answers a sign-in with errCode ERR_OK and an auth code "wx-auth-" + 16 random hex chars, which the backend
- * stand-in turns into an open id (tools/CONTRACTS.md).
+ * stand-in turns into an open id (user/getOpenId in standin.backend.AccountApi).
  */
 package com.tencent.mm.opensdk.modelmsg;
 

@@ -5,7 +5,7 @@
  * chars, a payment (PayReq) with a PayResp whose errCode is ERR_USER_CANCEL (unpaid); other requests (shares) are
  * not sent. As WeChat does, the answer comes after sendReq has returned: on the main looper it starts
  * <app package>.wxapi.WXEntryActivity (sign-in) or <app package>.wxapi.WXPayEntryActivity (payment) with the answer
- * in the intent's extras, and handleIntent reads it back from there (tools/CONTRACTS.md).
+ * in the intent's extras, and handleIntent reads it back from there (see README.md, Stand-ins).
  */
 package com.tencent.mm.opensdk.openapi;
 

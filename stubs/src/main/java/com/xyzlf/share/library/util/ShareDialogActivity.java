@@ -1,10 +1,9 @@
 /*
- * Stand-in for the share library (com.xyzlf.share.library; not served by any registry here, and the apps it
- * shares through are not on this machine): the share sheet that
- * ShareUtil.showShareDialog opens (declared in the app manifest, see tools/manifest-parts/stubs1.xml). It shows what
- * is shared and one button per channel. None of the channels' apps is on this machine, so picking one answers
- * "failed" (status 2) for that channel; "取消" or Back answers "cancelled" (status 3). The answer is RESULT_OK with
- * the extras "extra_show_channel" and "extra_share_status".
+ * Stand-in for the share library (com.xyzlf.share.library; not served by any registry here, and the apps it shares
+ * through are not on this machine): the share sheet that ShareUtil.showShareDialog opens (declared in
+ * src/main/AndroidManifest.xml). It shows what is shared and one button per channel. None of the channels' apps is
+ * on this machine, so picking one answers "failed" (status 2) for that channel; "取消" or Back answers "cancelled"
+ * (status 3). The answer is RESULT_OK with the extras "extra_show_channel" and "extra_share_status".
  */
 package com.xyzlf.share.library.util;
 
