@@ -26,7 +26,7 @@ public final class AccountApi {
     /** The profile object of editUserInfo/personalCenter and editUserInfo/index. */
     static Map<String, Object> profile(User u) {
         return Reply.obj("avatar", u.headImg, "nickName", u.displayName(), "sex", u.sex, "city", u.city,
-                "province", u.province, "signature", u.signature, "mobile", u.mobile, "userId", u.id,
+                "province", u.province, "signature", u.signature, "userId", u.id,
                 "isVip", u.vip ? 1 : 0, "isLeader", u.leader ? 1 : 0);
     }
 

@@ -4,7 +4,7 @@
  * the user got at login/registration (User.imToken; "token" parameter), not by the "token" header. An IM user id
  * is "xingtan-<user id>". An unknown IM token answers HTTP 401 {"error":...} (the client reports onTokenIncorrect).
  *
- *   im/connect?token=                -> obj {userId, name, portraitUri}
+ *   im/connect?token=                -> obj {userId}
  *   im/messages?token=&since=<id>    -> obj {messages:[message...]}: the user's messages (sent and received) with
  *                                       id > since, oldest first
  *   im/send {token, targetId, objectName "RC:TxtMsg"|"RC:InfoNtf", content, extra, senderName, senderPortrait}
@@ -62,8 +62,7 @@ public final class ImApi {
             if (u == null) {
                 return unauthorized();
             }
-            return Reply.ok(Reply.obj("userId", PREFIX + u.id, "name", u.displayName(), "portraitUri",
-                    u.headImg == null ? "" : u.headImg));
+            return Reply.ok(Reply.obj("userId", PREFIX + u.id));
         });
         route("im/messages", false, c -> {
             User u = imUser(c);

@@ -74,7 +74,7 @@ public final class Reply {
     }
 
     /**
-     * One page of rows, as the app's paged lists read it: {records:[...], total, size, current, pages}.
+     * One page of rows, as the app's paged lists read it: {records:[...]}.
      * pageNo is 1-based; rows are taken as given (callers sort them).
      */
     public static Map<String, Object> page(List<?> rows, int pageNo, int pageSize) {
@@ -86,8 +86,7 @@ public final class Reply {
         }
         int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
         int to = Math.min(rows.size(), from + pageSize);
-        return obj("records", new ArrayList<>(rows.subList(from, to)), "total", rows.size(), "size", pageSize,
-                "current", pageNo, "pages", (rows.size() + pageSize - 1) / pageSize);
+        return obj("records", new ArrayList<>(rows.subList(from, to)));
     }
 
     public static Map<String, Object> page(List<?> rows, Call call) {

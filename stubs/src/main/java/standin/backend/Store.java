@@ -81,7 +81,7 @@ public final class Store {
 
     public User userByMobile(String mobile) {
         for (User u : users.values()) {
-            if (mobile != null && (mobile.equals(u.mobile) || mobile.equalsIgnoreCase(u.email))) {
+            if (mobile != null && mobile.equals(u.mobile)) {
                 return u;
             }
         }

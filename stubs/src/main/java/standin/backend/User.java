@@ -6,7 +6,6 @@ import java.math.BigDecimal;
 public final class User {
     public final long id;
     public String mobile;
-    public String email;
     public String password;
     public String nickname;
     /** Full image URL or "" (the app shows a placeholder). */

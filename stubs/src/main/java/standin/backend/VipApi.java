@@ -193,8 +193,7 @@ public final class VipApi {
 
     static void install() {
         Store s = Store.get();
-        route("vip/getVipCondition", false, c -> Reply.ok(conditionText(),
-                Reply.obj("lowestMoney", VIP_LOWEST, "memberPrice", MEMBER_PRICE)));
+        route("vip/getVipCondition", false, c -> Reply.okMsg(conditionText()));
         route("notice/getVipInfo", false, c -> Reply.ok("<h3>VIP会员</h3><p>" + conditionText() + "。</p><p>"
                 + rebateText() + "。</p><p>邀请好友扫描您的VIP二维码注册,即成为您的下级会员。</p>"));
         route("wallet/buyVipByPenny", true, c -> {

@@ -218,8 +218,7 @@ public final class WalletApi {
         });
         route("wallet/isBindWechatAlipay", true, c -> {
             String openId = WX_OPEN_IDS.get(c.me().id);
-            return Reply.ok(Reply.obj("bindWechat", openId != null, "wxOpenId", openId == null ? "" : openId,
-                    "bindAlipay", false, "alipayNum", ""));
+            return Reply.ok(Reply.obj("bindWechat", openId != null, "wxOpenId", openId == null ? "" : openId));
         });
         route("wallet/outCash", true, c -> {
             User u = c.me();
@@ -259,8 +258,7 @@ public final class WalletApi {
             long id = c.longParam("id");
             for (Map<String, Object> row : OUT_CASH.getOrDefault(c.me().id, List.of())) {
                 if ((long) row.get("id") == id) {
-                    return Reply.ok(Reply.obj("id", id, "result", row.get("result"), "createTime", row.get("createTime"),
-                            "orderAmountCny", row.get("orderAmountCny"), "remark", row.get("remark")));
+                    return Reply.ok(Reply.obj("createTime", row.get("createTime"), "remark", row.get("remark")));
                 }
             }
             throw new Reply.Failure("提现记录不存在");
@@ -300,8 +298,7 @@ public final class WalletApi {
             return Reply.ok(rows);
         });
         route("wallet/getDiamondTotalAmount", true, c -> {
-            String amount = DIAMONDS.getOrDefault(c.me().id, BigDecimal.ZERO).toPlainString();
-            return Reply.ok(Reply.obj("amount", amount, "unfrozenAmount", amount, "frozenAmount", "0"));
+            return Reply.ok(Reply.obj("amount", DIAMONDS.getOrDefault(c.me().id, BigDecimal.ZERO).toPlainString()));
         });
         route("wallet/getDiamondList", true, c -> Reply.ok(Reply.page(newestFirst(DIAMOND_RECORDS, c.me()), c)));
     }

@@ -66,9 +66,6 @@ public class AccountTest extends AppTestCase {
     @Test
     public void logInChecksFormatsAndPasswordAndTakesEmail() {
         User u = registeredUser("abc123");
-        synchronized (Store.get()) {
-            u.email = "m" + u.id + "@example.com";
-        }
         LoginActivity login = launch(LoginActivity.class);
         logIn(login, "1234", "abc123");
         waitForToast("请输入正确的手机号码或邮箱");
@@ -77,7 +74,9 @@ public class AccountTest extends AppTestCase {
         logIn(login, u.mobile, "abc124");
         waitForToast("账号或密码错误");
         assertFalse(AccountManager.isLogin());
-        logIn(login, u.email, "abc123");
+        logIn(login, "m" + u.id + "@example.com", "abc123"); // an email passes the check; no account has one here
+        waitForToast("该账号未注册");
+        logIn(login, u.mobile, "abc123");
         assertNotNull(waitForActivity(MainActivity.class));
         assertEquals(u.mobile, AccountManager.getUserInfo().getObj().getMobile());
     }

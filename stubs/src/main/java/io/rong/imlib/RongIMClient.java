@@ -173,11 +173,6 @@ public final class RongIMClient {
         return status;
     }
 
-    /** The connected user's IM id ("xingtan-<id>"), or null. */
-    public String getCurrentUserId() {
-        return status == ConnectionStatusListener.ConnectionStatus.CONNECTED ? currentUserId : null;
-    }
-
     public void connect(final String token, final ConnectCallback callback) {
         if (token == null || token.trim().isEmpty()) {
             mainHandler.post(() -> {
@@ -346,8 +341,7 @@ public final class RongIMClient {
             return;
         }
         final Message m = new Message(type == null ? Conversation.ConversationType.PRIVATE : type, targetId,
-                nextLocalId--, senderUserId, Message.MessageDirection.RECEIVE, receivedStatus,
-                System.currentTimeMillis(), content);
+                nextLocalId--, senderUserId, Message.MessageDirection.RECEIVE, System.currentTimeMillis(), content);
         runOnMain(() -> {
             add(m);
             notifyChanged();
@@ -530,7 +524,7 @@ public final class RongIMClient {
         }
         return new Message(Conversation.ConversationType.PRIVATE, mine ? receiver : sender, json.getIntValue("id"),
                 sender, mine ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE,
-                new Message.ReceivedStatus(mine ? 1 : 0), json.getLongValue("sentTime"), content);
+                json.getLongValue("sentTime"), content);
     }
 
     private static JSONObject toJson(MessageContent content) {

@@ -8,7 +8,7 @@ import io.rong.imlib.model.MessageContent;
 
 public class TextMessage extends MessageContent {
 
-    private String content;
+    private final String content;
     private String extra;
 
     private TextMessage(String content) {
@@ -21,10 +21,6 @@ public class TextMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getExtra() {

@@ -10,20 +10,9 @@ public class Message {
         SEND, RECEIVE
     }
 
-    /** Whether a received message was read (flag 1) or not (0). */
+    /** Read (flag 1) or not (0), as insertIncomingMessage takes it; the stand-in keeps no read flag. */
     public static class ReceivedStatus {
-        private final int flag;
-
         public ReceivedStatus(int flag) {
-            this.flag = flag;
-        }
-
-        public int getFlag() {
-            return flag;
-        }
-
-        public boolean isRead() {
-            return (flag & 1) == 1;
         }
     }
 
@@ -32,19 +21,16 @@ public class Message {
     private final int messageId;
     private final String senderUserId;
     private final MessageDirection messageDirection;
-    private final ReceivedStatus receivedStatus;
     private final long sentTime;
     private final MessageContent content;
 
     public Message(Conversation.ConversationType conversationType, String targetId, int messageId, String senderUserId,
-                   MessageDirection messageDirection, ReceivedStatus receivedStatus, long sentTime,
-                   MessageContent content) {
+                   MessageDirection messageDirection, long sentTime, MessageContent content) {
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.messageId = messageId;
         this.senderUserId = senderUserId;
         this.messageDirection = messageDirection;
-        this.receivedStatus = receivedStatus;
         this.sentTime = sentTime;
         this.content = content;
     }
@@ -58,20 +44,12 @@ public class Message {
         return targetId;
     }
 
-    public int getMessageId() {
-        return messageId;
-    }
-
     public String getSenderUserId() {
         return senderUserId;
     }
 
     public MessageDirection getMessageDirection() {
         return messageDirection;
-    }
-
-    public ReceivedStatus getReceivedStatus() {
-        return receivedStatus;
     }
 
     public long getSentTime() {
