@@ -65,7 +65,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -237,13 +236,6 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    protected static <T> T waitForValue(String what, Supplier<T> value) {
-        Object[] box = new Object[1];
-        waitFor(what, () -> (box[0] = value.get()) != null);
-        @SuppressWarnings("unchecked") T t = (T) box[0];
-        return t;
     }
 
     /** The text of the latest toast (ToastUtil reuses one Toast and changes its text). */

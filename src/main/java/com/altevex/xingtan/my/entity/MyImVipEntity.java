@@ -59,7 +59,7 @@ public class MyImVipEntity extends BaseEntity {
         }
 
         /**
-         * 是否盟主 (JSON key "leader")
+         * Whether the user is a leader (JSON key "leader").
          */
         public boolean isLeader() {
             return leader;
@@ -133,7 +133,7 @@ public class MyImVipEntity extends BaseEntity {
         }
 
         /**
-         * 我的收益, put into the radio button's HTML as it is
+         * The user's earnings, put into the radio button's HTML as they are.
          */
         public String getMyEarnings() {
             return myEarnings;
@@ -144,7 +144,7 @@ public class MyImVipEntity extends BaseEntity {
         }
 
         /**
-         * VIP权益详情, shown by the "查看更多" dialog
+         * The VIP rights in full, shown by the "查看更多" dialog.
          */
         public String getSpecificEquity() {
             return specificEquity;
@@ -155,7 +155,7 @@ public class MyImVipEntity extends BaseEntity {
         }
 
         /**
-         * 邀请链接, encoded into the share QR code
+         * The invite link, encoded into the share QR code.
          */
         public String getShareUrl() {
             return shareUrl;

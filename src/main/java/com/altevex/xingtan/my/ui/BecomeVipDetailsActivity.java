@@ -123,7 +123,7 @@ public class BecomeVipDetailsActivity extends BaseActivity implements BecomeVipD
     }
 
     /**
-     * 购买成功: the success page takes over, and this screen is closed.
+     * After a purchase the success page takes over, and this screen is closed.
      */
     @Override
     public void purchaseSuccess() {
