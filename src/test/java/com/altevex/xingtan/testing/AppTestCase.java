@@ -61,6 +61,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -90,6 +91,8 @@ public abstract class AppTestCase {
     private static int mobileSeq = (int) (System.nanoTime() % 1000);
     /** The screens the helpers created in this test (for their controllers). */
     private static final List<ActivityController<?>> created = new ArrayList<>();
+    /** The backend routes answerUnreadable replaced in this test, with what they were. */
+    private static final Map<String, Object> replacedRoutes = new HashMap<>();
 
     @Before
     public void rememberHandler() {
@@ -102,6 +105,8 @@ public abstract class AppTestCase {
         Thread.setDefaultUncaughtExceptionHandler(handler);
         switchUser();
         created.clear();
+        ReflectionHelpers.<Map<String, Object>>getStaticField(BackendServer.class, "ROUTES").putAll(replacedRoutes);
+        replacedRoutes.clear();
         // ToastUtil keeps one Toast and Handler of the first application; each test has a new application.
         ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
         ReflectionHelpers.setStaticField(ToastUtil.class, "handler", null);
@@ -112,6 +117,12 @@ public abstract class AppTestCase {
     }
 
     // ---- users and the backend stand-in
+
+    /** Makes the backend stand-in answer this path (e.g. "user/login") with HTTP 200 and this body (no envelope). */
+    protected static void answerUnreadable(String path, String body) {
+        replacedRoutes.putIfAbsent(path, ReflectionHelpers.<Map<String, Object>>getStaticField(BackendServer.class, "ROUTES").get(path));
+        BackendServer.route(path, false, call -> new Reply.Raw(200, "text/html", body.getBytes(StandardCharsets.UTF_8)));
+    }
 
     /** A mobile number no other test uses. */
     protected static synchronized String newMobile() {

@@ -82,6 +82,15 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void anEmptyLoginAnswerShowsANetworkError() {
+        User u = registeredUser("abc123");
+        answerUnreadable("user/login", "");
+        logIn(launch(LoginActivity.class), u.mobile, "abc123");
+        waitForToast("网络连接失败，请检查网络后重试");
+        assertFalse(AccountManager.isLogin());
+    }
+
+    @Test
     public void smsCodeIsSentAndCountsDown() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.register_tv);

@@ -387,9 +387,9 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                             String message = okResult.getMessage();
                             BaseEntity baseEntityBoly= FastJsonUtil.fromBean(message, BaseEntity.class);
                             // A body with success false and status 501 triggers logout and skips
-                            // onSuccessful. A body that fails to parse is caught below, so the
-                            // callback then gets no call at all.
-                            if(Constant.ApplicationVariable.FALSE.equals(baseEntityBoly.getSuccess())&&baseEntityBoly.getStatus()==501){
+                            // onSuccessful. Any other body, also one that fails to parse, goes to
+                            // onSuccessful.
+                            if(baseEntityBoly!=null&&Constant.ApplicationVariable.FALSE.equals(baseEntityBoly.getSuccess())&&baseEntityBoly.getStatus()==501){
                                 //退出登录
                                 OtherUtil.loginOut(AppManager.getAppManager().currentActivity());
                             }else {
