@@ -207,6 +207,10 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
             public void onSuccessful(NetworkOKResult result) {
                 final String message = result.getMessage();
                 final RobRedPacketDetailsEntity robRedPacketDetailsEntity = FastJsonUtil.fromBean(message, RobRedPacketDetailsEntity.class);
+                if (robRedPacketDetailsEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 // On success the tapped marker and the open dialog are cleared before the details
                 // screen opens; otherwise the server message is toasted.
                 if (OtherUtil.checkRequestStatus(robRedPacketDetailsEntity)) {
@@ -232,12 +236,13 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
     public void reconnect(String token) {
         // Connect only from the main process, whose name equals the package name.
         if (ConsumerApplication.getInstance().getApplicationInfo().packageName.equals(OtherUtil.getCurProcessName(ConsumerApplication.getInstance().getApplicationContext()))) {
-            // Token and connection errors are ignored; only a successful connect shows the
+            // Token and connection errors are toasted; only a successful connect shows the
             // conversation list.
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
 
                 @Override
                 public void onTokenIncorrect() {
+                    ToastUtil.showCentertoast("融云Token过期或无效");
                 }
 
                 @Override
@@ -248,6 +253,7 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
+                    ToastUtil.showCentertoast(errorCode.getMessage());
                 }
             });
         }

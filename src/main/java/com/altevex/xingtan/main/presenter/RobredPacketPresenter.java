@@ -79,7 +79,6 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
                 // being parsed.
                 if (TextUtils.isEmpty(mogJaon)) {
                     onNetworkError(okResult.getMessage(), 500);
-                    onNetworkError(okResult.getMessage(), 500);
                 } else {
                     QiniuEntity qiniuEntity = FastJsonUtil.fromBean(mogJaon, QiniuEntity.class);
                     // The token reaches the view only when parsing succeeded and success and
@@ -109,6 +108,10 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
                 P.getActivity().hideLoading();
                 String mogJaon = okResult.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(mogJaon, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(mogJaon, 500);
+                    return;
+                }
                 if (OtherUtil.checkRequestStatus(baseEntity)) {
                     ToastUtil.showCentertoast("红包已发送");
                     MainActivity.start(P.getActivity());
@@ -129,6 +132,10 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
             public void onSuccessful(NetworkOKResult okResult) {
                 String mogJaon = okResult.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(mogJaon, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(mogJaon, 500);
+                    return;
+                }
                 if (OtherUtil.checkRequestStatus(baseEntity)) {
                     // The msg returned by this first call is handed to the view together with
                     // requestRPacketMap for the second request.
@@ -145,6 +152,10 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
     public void onSuccessful(NetworkOKResult okResult) {
         String mogJaon = okResult.getMessage();
         RedPacketLimitEntity redPacketLimitEntity = FastJsonUtil.fromBean(mogJaon, RedPacketLimitEntity.class);
+        if (redPacketLimitEntity == null) {
+            onNetworkError(mogJaon, 500);
+            return;
+        }
         if (OtherUtil.checkRequestStatus(redPacketLimitEntity)) {
             P.setRedPacketLimitEntity(redPacketLimitEntity);
         } else {

@@ -39,6 +39,10 @@ public class RobredPacketReceiveInfoPresenter<P extends RobredPacketReceiveInfoC
     public void onSuccessful(NetworkOKResult okResult) {
         String mogJaon = okResult.getMessage();
         RobredPacketReceiveInfoEntity receiveInfoEntity = FastJsonUtil.fromBean(mogJaon, RobredPacketReceiveInfoEntity.class);
+        if (receiveInfoEntity == null) {
+            onNetworkError(mogJaon, 500);
+            return;
+        }
         // Only getObj() of an entity that passes the status check reaches the view; otherwise the
         // server msg is toasted.
         if (OtherUtil.checkRequestStatus(receiveInfoEntity)) {
