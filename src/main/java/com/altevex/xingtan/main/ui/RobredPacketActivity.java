@@ -205,7 +205,13 @@ public class RobredPacketActivity extends PhotoActivity implements View.OnClickL
                     return;
                 }
                 RedPacketLimitEntity.ObjBean objBean = redPacketLimitEntity.getObj();
-                double aggregateMoney = Double.parseDouble(trimEditText(inputMoneyEdit));
+                double aggregateMoney;
+                try {
+                    aggregateMoney = Double.parseDouble(trimEditText(inputMoneyEdit));
+                } catch (NumberFormatException e) { // e.g. "." alone, which the decimal field allows
+                    ToastUtil.showCentertoast("请输入正确的总金额");
+                    return;
+                }
                 // Both bounds are inclusive: an amount exactly equal to the max or min passes.
                 if (aggregateMoney > objBean.getMaxAmount()) {
                     ToastUtil.showCentertoast("总金额太大了");
