@@ -11,6 +11,7 @@ import com.altevex.xingtan.common.base.BaseAdapter;
 import com.altevex.xingtan.main.entity.RobredPacketDiscussEntity;
 import com.altevex.xingtan.utils.GlideUtil;
 import com.altevex.xingtan.utils.OtherUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -59,9 +60,11 @@ public class RobredPacketDiscussAdapter extends BaseAdapter {
         RobredPacketDiscussEntity robredPacketDiscussEntity = robredPacketDiscussList.get(position);
         RPacketDiscussHolder packetDiscussHolder = (RPacketDiscussHolder) holder;
         String headImg = robredPacketDiscussEntity.getHeadImg();
-        // An empty avatar address gets the default logo as a background. Any other address is
-        // loaded as a circular image.
+        // An empty avatar address gets the default logo as a background, with the image (and any
+        // load still running) of the row's earlier user cleared. Any other address is loaded as a
+        // circular image.
         if (TextUtils.isEmpty(headImg)) {
+            Glide.with(context).clear(packetDiscussHolder.logoIv);
             packetDiscussHolder.logoIv.setBackgroundResource(R.mipmap.default_user_logo);
         } else {
             GlideUtil.loadCircleImage(context, headImg, packetDiscussHolder.logoIv);

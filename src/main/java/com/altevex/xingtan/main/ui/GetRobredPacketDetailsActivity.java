@@ -116,8 +116,8 @@ public class GetRobredPacketDetailsActivity extends BaseActivity implements GetR
       @Override public void onClick(View v, int position) {
         switch (position) {
           case 0: //保存
-            advertIsementBitMap = ((BitmapDrawable) advertisementImgIv.getDrawable())
-                .getBitmap();
+            advertIsementBitMap = advertisementImgIv.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) advertisementImgIv.getDrawable()).getBitmap() : null;
             if (advertIsementBitMap != null && !advertIsementBitMap.isRecycled()) {
               OtherUtil.saveImageToGallery(mContext, advertIsementBitMap);
               ToastUtil.showCentertoast("已保存");
@@ -139,10 +139,9 @@ public class GetRobredPacketDetailsActivity extends BaseActivity implements GetR
     advertisementImgIv.setOnLongClickListener(new View.OnLongClickListener() {
       @Override public boolean onLongClick(View view) {
         // The menu opens at the last touch-down point recorded in dispatchTouchEvent. Returning
-        // false leaves the long press unconsumed, so the click that follows can still reach
-        // onClick.
+        // true consumes the long press, so releasing it does not also reach onClick.
         if (floatMenu != null && !floatMenu.isShowing()) floatMenu.show(point);
-        return false;
+        return true;
       }
     });
   }
@@ -151,6 +150,7 @@ public class GetRobredPacketDetailsActivity extends BaseActivity implements GetR
   @Override public void onClick(View view) {
     switch (view.getId()) {
       case R.id.advertisement_img_iv:
+        if (objBean == null) break; // details not arrived yet
         int type = objBean.getAdvertisingType();  //广告类型：1 时打开详情链接
         if (1 == type && !TextUtils.isEmpty(detailsLinkText)) {
           if (!detailsLinkText.contains("http://") && !detailsLinkText.contains("https://"))
@@ -190,8 +190,8 @@ public class GetRobredPacketDetailsActivity extends BaseActivity implements GetR
     if (point != null) point = null;
     if (floatMenu != null) floatMenu = null;
     if (itemArray != null) itemArray = null;
+    // The saved bitmap belongs to the image loader's cache, so it is let go, not recycled.
     if (advertIsementBitMap != null && !advertIsementBitMap.isRecycled()) {
-      advertIsementBitMap.recycle();
       advertIsementBitMap = null;
     }
   }

@@ -227,7 +227,8 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
                 switch (position) {
                     case 0:
                         // 保存图片
-                        advertIsementBitMap = ((BitmapDrawable) advertisementImgIv.getDrawable()).getBitmap();
+                        advertIsementBitMap = advertisementImgIv.getDrawable() instanceof BitmapDrawable
+                                ? ((BitmapDrawable) advertisementImgIv.getDrawable()).getBitmap() : null;
                         if (advertIsementBitMap != null && !advertIsementBitMap.isRecycled()) {
                             OtherUtil.saveImageToGallery(mContext, advertIsementBitMap);
                             ToastUtil.showCentertoast("已保存");
@@ -258,9 +259,9 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
                         floatMenu.show(point);
                     }
                 }
-                // Returning false leaves the long press unconsumed, so releasing the press can
-                // also fire onClick on this view.
-                return false;
+                // Returning true consumes the long press, so releasing the press does not also
+                // fire onClick on this view.
+                return true;
             }
         });
 
@@ -399,6 +400,8 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Drops this screen's pending countdown ticks, whose obj is its finishTv.
+        finishCountdownHandler.removeCallbacksAndMessages(finishTv);
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
@@ -425,9 +428,9 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
             itemArray = null;
         }
 
-        // Recycles the bitmap taken from the ad view's drawable by the last save.
+        // The bitmap taken from the ad view's drawable by the last save belongs to the image
+        // loader's cache, so it is let go, not recycled.
         if (advertIsementBitMap != null && !advertIsementBitMap.isRecycled()) {
-            advertIsementBitMap.recycle();
             advertIsementBitMap = null;
         }
     }

@@ -208,7 +208,8 @@ public class RobredPacketReceiveInfoActivity extends BaseActivity implements Rob
                     case 0:
                         // If the bitmap is null or recycled, a failure toast is shown and the menu
                         // stays open.
-                        advertIsementBitMap = ((BitmapDrawable) advertIsementImgIv.getDrawable()).getBitmap();
+                        advertIsementBitMap = advertIsementImgIv.getDrawable() instanceof BitmapDrawable
+                                ? ((BitmapDrawable) advertIsementImgIv.getDrawable()).getBitmap() : null;
                         if (advertIsementBitMap == null || advertIsementBitMap.isRecycled()) {
                             ToastUtil.showCentertoast("保存失败");
                             return;
@@ -227,13 +228,13 @@ public class RobredPacketReceiveInfoActivity extends BaseActivity implements Rob
         advertIsementImgIv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View viewm) {
-                // Does nothing if the menu is already showing. Returning false leaves the event
-                // unconsumed.
+                // Does nothing if the menu is already showing. Once the menu opens the event is
+                // consumed, so releasing the press does not also fire the click.
                 if (floatMenu == null || floatMenu.isShowing()) {
                     return false;
                 }
                 floatMenu.show(point);
-                return false;
+                return true;
             }
         });
     }
@@ -309,9 +310,8 @@ public class RobredPacketReceiveInfoActivity extends BaseActivity implements Rob
         if (itemArray != null) {
             itemArray = null;
         }
-        // Recycled only if not already recycled, since recycling twice is not needed.
+        // The saved bitmap belongs to the image loader's cache, so it is let go, not recycled.
         if (advertIsementBitMap != null && !advertIsementBitMap.isRecycled()) {
-            advertIsementBitMap.recycle();
             advertIsementBitMap = null;
         }
     }
