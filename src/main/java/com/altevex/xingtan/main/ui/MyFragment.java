@@ -111,9 +111,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
     } else if (objBean.getIsLeader() == 0) {
       isOwnerIv.setVisibility(View.GONE);
     }
-    // The view's current text is the format pattern. "ID: %s" with userId 42 becomes "ID: 42", and
-    // a later call finds no placeholder and leaves "ID: 42" unchanged.
-    String accountContent = userAccountTv.getText().toString();
+    // The layout's pattern "账号:%s" with userId 42 gives "账号:42"; a later call with another id
+    // formats the pattern again.
+    String accountContent = getString(R.string.my_account_format);
     String accountText = String.format(accountContent, String.valueOf(objBean.getUserId()));
     userAccountTv.setText(accountText);
   }
