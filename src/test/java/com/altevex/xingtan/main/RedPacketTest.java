@@ -1,19 +1,29 @@
 package com.altevex.xingtan.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.common.EventBusEntity;
 import com.altevex.xingtan.common.PayPwd;
 import com.altevex.xingtan.common.pay.PayOrderActivity;
 import com.altevex.xingtan.contacts.ui.SubmitFriendsAskActivity;
@@ -33,11 +43,13 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,6 +58,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
+import standin.backend.BackendServer;
 import standin.backend.User;
 
 /** Red packets: on the map, rob, comment, send, pay, history (issue 8). */
@@ -76,10 +89,14 @@ public class RedPacketTest extends AppTestCase {
 
     /** The user pays for and sends a packet on another phone; answers its id. */
     private static int sendElsewhere(User u, String amount, int number, String scope) throws Exception {
+        return sendElsewhere(u, amount, number, scope, "http://127.0.0.1/p.jpg"); // a picture no one serves
+    }
+
+    private static int sendElsewhere(User u, String amount, int number, String scope, String picture) throws Exception {
         JSONObject paid = call(u, "wallet/sendRedPacketByPenny",
                 "{\"payPassword\":\"" + PAY_PWD + "\",\"redPacketMoney\":\"" + amount + "\"}");
         JSONObject sent = call(u, "redPacket/getAuthRecordList", "{\"advertisingType\":1,\"grossAmount\":\"" + amount
-                + "\",\"number\":" + number + ",\"picture\":[\"http://127.0.0.1/p.jpg\"],\"text\":\"来抢\","
+                + "\",\"number\":" + number + ",\"picture\":[\"" + picture + "\"],\"text\":\"来抢\","
                 + "\"serialNumber\":\"" + paid.getString("msg") + "\"," + scope + "}");
         assertEquals(sent.toString(), "true", sent.getString("success"));
         return call(u, "redPacket/checkSendRedPacket?pageNo=1&pageSize=1")
@@ -139,6 +156,42 @@ public class RedPacketTest extends AppTestCase {
         answerPick(send, writePicture(new File(Environment.getExternalStorageDirectory(), "picked.png"), 40, 30));
         answerCrop(send, 40, 30);
         waitFor("uploaded image", () -> ((ListView) send.findViewById(R.id.upload_img_liv)).getAdapter().getCount() == 1);
+    }
+
+    /** Runs the step and waits for the toast it shows (a new one, even when the text was shown before). */
+    private static void expectToast(String text, Runnable step) {
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        waitFor("toast \"" + text + "\"", () -> ShadowToast.shownToastCount() > shown && text.equals(latestToast()));
+    }
+
+    /** Presses the view long and lets go, as a finger does. */
+    private static void longPress(View v) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** Long-presses the advert, which opens its menu and nothing else, and taps "保存" there. */
+    private static void saveAdvert(Activity screen) {
+        while (nextStarted() != null) {
+            // drop what was started before
+        }
+        longPress(screen.findViewById(R.id.advertisement_img_iv));
+        assertNull(nextStarted());
+        click(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "保存"));
+    }
+
+    /** Waits for the advert picture, saves it and closes the screen: the picture is still usable. */
+    private static void saveAdvertAndClose(Activity screen) {
+        ImageView advert = screen.findViewById(R.id.advertisement_img_iv);
+        waitFor("advert picture", () -> advert.getDrawable() != null);
+        expectToast("已保存", () -> saveAdvert(screen));
+        Bitmap saved = ((BitmapDrawable) advert.getDrawable()).getBitmap();
+        destroy(screen);
+        assertFalse(saved.isRecycled());
     }
 
     private static RobredPacketActivity composeScreen() {
@@ -326,7 +379,7 @@ public class RedPacketTest extends AppTestCase {
         }
         addImage(send);
         String[][] limits = {{"2000.01", "1", "总金额太大了"}, {"0.99", "1", "总金额太小了"},
-                {"400.02", "2", "单个红包太大了"}, {"1", "11", "单个红包太小了"}};
+                {"400.02", "2", "单个红包太大了"}, {"1", "11", "单个红包太小了"}, {".", "1", "请输入正确的总金额"}};
         for (String[] step : limits) {
             fill(send, "开业", step[0], step[1]);
             sendAndExpect(send, step[2]);
@@ -377,5 +430,90 @@ public class RedPacketTest extends AppTestCase {
         assertEquals(5, packet.get("km"));
         assertEquals("22.5245", packet.get("latitude"));
         assertEquals("113.9505", packet.get("longitude"));
+    }
+
+    @Test
+    public void unreadableSendRepliesShowTheNetworkError() {
+        loggedIn(userWith("20", PAY_PWD));
+        for (String path : new String[]{"redPacket/getRedPacketLimit", "wallet/sendRedPacketByPenny", "redPacket/getAuthRecordList"}) {
+            answerUnreadable(path, "");
+        }
+        String error = app().getString(R.string.network_error);
+        expectToast(error, RedPacketTest::composeScreen);
+        // what the pay screen posts: the password for paying from the balance, then the packet with its serial
+        EventBusEntity.SmallPayEntity byBalance = new EventBusEntity.SmallPayEntity();
+        byBalance.payPassword = PAY_PWD;
+        byBalance.redPacketMoney = 10;
+        expectToast(error, () -> EventBus.getDefault().post(byBalance));
+        EventBusEntity.SendRobredPacketEntity paid = new EventBusEntity.SendRobredPacketEntity();
+        paid.serialNumber = "1";
+        paid.requestAuthRecordMap = new HashMap<>();
+        paid.requestAuthRecordMap.put("text", "开业");
+        expectToast(error, () -> EventBus.getDefault().post(paid));
+    }
+
+    @Test
+    public void unreadableDetailsShowTheNetworkError() throws Exception {
+        sendElsewhere(userWith("20", PAY_PWD), "10", 2, inCity);
+        answerUnreadable("redPacket/checkSendRedPacketDetails", "");
+        answerUnreadable("redPacket/requestRobRedPacketDetails", "");
+        loggedIn(registeredUser("abc123"));
+        String error = app().getString(R.string.network_error);
+        expectToast(error, () -> launch(RobredPacketReceiveInfoActivity.class));
+        ChatFragment chat = chatTab();
+        waitFor("a packet on the map", () -> !markers(chat).isEmpty());
+        expectToast(error, () -> tapAndOpen(chat, markers(chat).get(0)));
+    }
+
+    @Test
+    public void sentPacketInfoShowsEachCommentersOwnAvatarAndTheAdvertMenuAlone() throws Exception {
+        User a = loggedIn(userWith("20", PAY_PWD));
+        int id = sendElsewhere(a, "10", 2, inCity + ",\"detailsLink\":\"127.0.0.1/ad\"");
+        User withAvatar = userWith("0", null);
+        withAvatar.headImg = BackendServer.baseUrl() + "qiniu/file/help.png";
+        for (User u : new User[]{withAvatar, userWith("0", null)}) {
+            robElsewhere(u, id);
+            call(u, "redPacket/leaveWord", "{\"id\":" + id + ",\"text\":\"谢谢\"}");
+        }
+        RobredPacketReceiveInfoActivity info = launch(RobredPacketReceiveInfoActivity.class, new Intent(app(),
+                RobredPacketReceiveInfoActivity.class).putExtra(RobredPacketReceiveInfoActivity.ROBRED_PACKET_ID_KEY, id));
+        ListView comments = info.findViewById(R.id.discuss_liv);
+        waitFor("comments", () -> comments.getAdapter().getCount() == 2);
+        // the row that showed the first commenter's avatar, reused for the one without, shows none
+        View row = comments.getAdapter().getView(1, null, comments);
+        ImageView avatar = row.findViewById(R.id.logo_iv);
+        waitFor("avatar", () -> avatar.getDrawable() != null);
+        comments.getAdapter().getView(0, row, comments);
+        idle();
+        assertNull(avatar.getDrawable());
+        // the advert's picture is not there to save
+        expectToast("保存失败", () -> saveAdvert(info));
+    }
+
+    @Test
+    public void robbedTextAdvertOffersItsMenuAndSavesNothing() throws Exception {
+        sendElsewhere(userWith("20", PAY_PWD), "10", 2, inCity + ",\"detailsLink\":\"127.0.0.1/ad\"");
+        loggedIn(registeredUser("abc123"));
+        RobredPacketDetailsActivity details = robOnTheMap();
+        expectToast("保存失败", () -> saveAdvert(details));
+    }
+
+    @Test
+    public void savedAdvertStaysUsableAfterTheScreenCloses() throws Exception {
+        User a = loggedIn(userWith("20", PAY_PWD));
+        int id = sendElsewhere(a, "10", 2, inCity, BackendServer.baseUrl() + "qiniu/file/help.png");
+        Intent intent = new Intent(app(), RobredPacketReceiveInfoActivity.class)
+                .putExtra(RobredPacketReceiveInfoActivity.ROBRED_PACKET_ID_KEY, id);
+        saveAdvertAndClose(launch(RobredPacketReceiveInfoActivity.class, intent));
+
+        switchUser();
+        robElsewhere(loggedIn(userWith("0", null)), id);
+        intent = new Intent(app(), GetRobredPacketDetailsActivity.class).putExtra(GetRobredPacketDetailsActivity.ID, id);
+        saveAdvertAndClose(launch(GetRobredPacketDetailsActivity.class, intent));
+        // before its details are there, a tap on the advert does nothing
+        answerUnreadable("redPacket/checkRobRedPacketDetails", "");
+        GetRobredPacketDetailsActivity got = launch(GetRobredPacketDetailsActivity.class, intent);
+        click(got, R.id.advertisement_img_iv);
+        assertNull(nextStarted());
     }
 }
