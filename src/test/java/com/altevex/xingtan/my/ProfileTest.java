@@ -26,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -146,6 +147,38 @@ public class ProfileTest extends AppTestCase {
         idle();
         assertFalse(nick.isFinishing() || sex.isFinishing() || sign.isFinishing());
         assertEquals("旧名", u.nickname);
+    }
+
+    @Test
+    public void unreadableEditAnswersShowANetworkError() {
+        loggedIn(registeredUser("abc123"));
+        for (String path : new String[] {"updateNickName", "updateSex", "saveUserSignature", "updateArea", "bussinessCard"}) {
+            answerUnreadable("editUserInfo/" + path, "<html>502</html>");
+        }
+        String error = "网络连接失败，请检查网络后重试";
+        ShowSettingInfoActivity nick = launch(ShowSettingInfoActivity.class, editIntent(1, "旧名"));
+        idle();
+        type(nick, R.id.nickname_eidt, "星星");
+        clickForToast(nick, R.id.tv_refund_project_title, error);
+        ShowSettingInfoActivity sex = launch(ShowSettingInfoActivity.class, editIntent(2, "2"));
+        idle();
+        click(sex, R.id.man_rlt);
+        clickForToast(sex, R.id.tv_refund_project_title, error);
+        ShowSettingInfoActivity sign = launch(ShowSettingInfoActivity.class, editIntent(5, ""));
+        idle();
+        type(sign, R.id.autograph_eidt, "今天也要开心");
+        clickForToast(sign, R.id.tv_refund_project_title, error);
+        ShowSettingInfoActivity area = launch(ShowSettingInfoActivity.class, editIntent(6, ""));
+        idleFor(200);
+        int shown = ShadowToast.shownToastCount();
+        click(area, R.id.tv_refund_project_title);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_city_confirm_tv));
+        waitFor("area error", () -> ShadowToast.shownToastCount() > shown && error.equals(latestToast()));
+        assertFalse(nick.isFinishing() || sex.isFinishing() || sign.isFinishing() || area.isFinishing());
+
+        int before = ShadowToast.shownToastCount();
+        launch(ShowSettingInfoActivity.class, editIntent(4, null));
+        waitFor("card error", () -> ShadowToast.shownToastCount() > before && error.equals(latestToast()));
     }
 
     private static Intent editIntent(int division, String oldText) {

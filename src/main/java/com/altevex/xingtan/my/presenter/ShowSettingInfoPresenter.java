@@ -79,8 +79,6 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
 
                     onNetworkError(result.getMessage(), 500);
 
-                    onNetworkError(result.getMessage(), 500);
-
                 } else {
 
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
@@ -104,6 +102,8 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
 
                         P.getActivity().finish();
 
+                    } else if (baseEntity == null) {
+                        onNetworkError(message, 500);
                     } else {
                         ToastUtil.showCentertoast(baseEntity.getMsg());
                     }
@@ -129,8 +129,6 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
 
                     onNetworkError(result.getMessage(), 500);
 
-                    onNetworkError(result.getMessage(), 500);
-
                 } else {
 
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
@@ -147,6 +145,10 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
                         P.getActivity().setResult(Activity.RESULT_OK, data);
 
                         P.getActivity().finish();
+
+                    } else if (baseEntity == null) {
+
+                        onNetworkError(message, 500);
 
                     } else {
 
@@ -177,11 +179,14 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
 
                 if(TextUtils.isEmpty(message)) {
                     onNetworkError(result.getMessage(), 500);
-                    onNetworkError(result.getMessage(), 500);
                 } else {
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
 
-                    if (baseEntity == null || !OtherUtil.checkRequestStatus(baseEntity.getSuccess(), baseEntity.getStatus())) {
+                    if (baseEntity == null) {
+                        onNetworkError(message, 500);
+                        return;
+                    }
+                    if (!OtherUtil.checkRequestStatus(baseEntity.getSuccess(), baseEntity.getStatus())) {
                         ToastUtil.showCentertoast(baseEntity.getMsg());
                         return;
                     }
@@ -218,7 +223,6 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
                 String message = result.getMessage();
                 if(TextUtils.isEmpty(message)) {
                     onNetworkError(result.getMessage(), 500);
-                    onNetworkError(result.getMessage(), 500);
                 } else {
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
                     if (baseEntity != null && OtherUtil.checkRequestStatus(baseEntity.getSuccess(), baseEntity.getStatus())) {
@@ -233,6 +237,8 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
                         P.getActivity().setResult(Activity.RESULT_OK, data);
 
                         P.getActivity().finish();
+                    } else if (baseEntity == null) {
+                        onNetworkError(message, 500);
                     } else {
                         ToastUtil.showCentertoast(baseEntity.getMsg());
                     }
@@ -261,7 +267,6 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
 
                 if(TextUtils.isEmpty(message)) {
                     onNetworkError(result.getMessage(), 500);
-                    onNetworkError(result.getMessage(), 500);
                 } else {
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
                     // This uses the single-argument check, which takes the whole entity.
@@ -278,6 +283,8 @@ public class ShowSettingInfoPresenter<P extends ShowSettingInfoContract.View> im
 
                         P.getActivity().finish();
 
+                    } else if (baseEntity == null) {
+                        onNetworkError(message, 500);
                     } else {
                         ToastUtil.showCentertoast(baseEntity.getMsg());
                     }
