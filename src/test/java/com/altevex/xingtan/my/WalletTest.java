@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
@@ -298,6 +299,15 @@ public class WalletTest extends AppTestCase {
         click(set, R.id.submit_bt);
         waitForToast("密码必须六位数字");
         type(set, R.id.setting_pay_pwd_edit, "123456");
+        synchronized (Store.get()) {
+            u.payPassword = "111111"; // set meanwhile elsewhere: refused, and the form is usable again
+        }
+        click(set, R.id.submit_bt);
+        waitForToast("支付密码已设置");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        synchronized (Store.get()) {
+            u.payPassword = null;
+        }
         click(set, R.id.submit_bt);
         waitForToast("设置成功");
         assertTrue(set.isFinishing());

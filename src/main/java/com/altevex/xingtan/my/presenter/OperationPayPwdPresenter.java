@@ -88,7 +88,7 @@ public class OperationPayPwdPresenter<P extends OperationPayPwdContract.View> ex
     }
 
     /**
-     * Shows loading; operationPwd hides it only on success.
+     * Shows loading; operationPwd hides it when the answer comes.
      */
     @Override
     public void setPennyPayPwd(Map<String, Object> requestArgsMap) {
@@ -115,8 +115,8 @@ public class OperationPayPwdPresenter<P extends OperationPayPwdContract.View> ex
     }
 
     /**
-     * On success, hides loading, toasts sucessMsg and closes the activity. On failure, only the
-     * server message is toasted and the activity stays open.
+     * On success, hides loading, toasts sucessMsg and closes the activity. On failure, loading is
+     * hidden, the server message is toasted and the activity stays open.
      */
     public void operationPwd(String message, String sucessMsg) {
         BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
@@ -125,6 +125,7 @@ public class OperationPayPwdPresenter<P extends OperationPayPwdContract.View> ex
             ToastUtil.showCentertoast(sucessMsg);
             P.getActivity().finish();
         } else {
+            P.getActivity().hideLoading();
             ToastUtil.showCentertoast(baseEntity.getMsg());
         }
     }
