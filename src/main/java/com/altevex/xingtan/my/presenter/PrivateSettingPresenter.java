@@ -59,15 +59,16 @@ public class PrivateSettingPresenter<P extends PrivateSettingContract.View> exte
     @Override
     public void savePrivacySetting(Map<String, Object> requestArgsMap,final SwitchButton view) {
         // No loading is shown, so toggling the switch does not block the screen.
+        final boolean wasChecked = !view.isChecked();
         model.savePrivacySetting(requestArgsMap, new BaseIRequestCallback() {
             @Override
             public void onSuccessful(NetworkOKResult result) {
                 String messae = result.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(messae, BaseEntity.class);
-                // Nothing happens on success. On failure the switch is forced off whatever its
-                // earlier state, so the UI does not show a setting the server rejected.
+                // Nothing happens on success. On failure the switch goes back to its state before
+                // the change, so the UI does not show a setting the server rejected.
                 if (!OtherUtil.checkRequestStatus(baseEntity)) {
-                    view.setChecked(false);
+                    view.setChecked(wasChecked);
                     ToastUtil.showCentertoast(baseEntity.getMsg());
                 }
             }
