@@ -57,7 +57,6 @@ public class MySettingPresenter<P extends MySettingContract.View> implements MyS
                 // An empty body is passed to onNetworkError with code 500.
                 if (TextUtils.isEmpty(message)) {
                     onNetworkError(t.getMessage(), 500);
-                    onNetworkError(t.getMessage(), 500);
                 } else {
                     UserInfoEntity userInfoEntity = FastJsonUtil.fromBean(message, UserInfoEntity.class);
                     if (OtherUtil.checkRequestStatus(userInfoEntity)) {
@@ -113,7 +112,6 @@ public class MySettingPresenter<P extends MySettingContract.View> implements MyS
                 String message = t.getMessage();
                 if (TextUtils.isEmpty(message)) {
                     onNetworkError(t.getMessage(), 500);
-                    onNetworkError(t.getMessage(), 500);
                 } else {
                     QiniuEntity qiniuEntity = FastJsonUtil.fromBean(message, QiniuEntity.class);
                     // On a null parse or a failed status, loading is hidden and the message is
@@ -145,7 +143,6 @@ public class MySettingPresenter<P extends MySettingContract.View> implements MyS
                 P.getActivity().hideLoading();
                 String message = t.getMessage();
                 if (TextUtils.isEmpty(message)) {
-                    onNetworkError(t.getMessage(), 500);
                     onNetworkError(t.getMessage(), 500);
                 } else {
                     UpdateAvatarEntity updateAvatarEntity = FastJsonUtil.fromBean(message, UpdateAvatarEntity.class);

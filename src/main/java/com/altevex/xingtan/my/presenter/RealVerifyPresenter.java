@@ -106,7 +106,6 @@ public class RealVerifyPresenter<P extends RealVerifyContract.View> extends Base
                 // An empty body is passed to the error path with code 500, not parsed.
                 if (TextUtils.isEmpty(jsonStr)) {
                     onNetworkError(result.getMessage(), 500);
-                    onNetworkError(result.getMessage(), 500);
                 } else {
                     QiniuEntity qiniuEntity = FastJsonUtil.fromBean(jsonStr, QiniuEntity.class);
                     // Needs a parsed entity and a success flag with a status. On success msg

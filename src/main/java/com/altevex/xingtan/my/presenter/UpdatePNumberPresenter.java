@@ -56,8 +56,6 @@ public class UpdatePNumberPresenter<P extends UpdatePNumberContract.View> implem
 
                     onNetworkError(result.getMessage(), 500);
 
-                    onNetworkError(result.getMessage(), 500);
-
                 } else {
 
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
