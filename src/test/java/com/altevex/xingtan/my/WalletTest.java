@@ -105,6 +105,9 @@ public class WalletTest extends AppTestCase {
         click(pocket, R.id.recharge_bt);
         PMoneyOperationActivity recharge = follow(PMoneyOperationActivity.class);
         assertEquals("零钱充值", text(recharge, R.id.tv_common_title));
+        type(recharge, R.id.money_edit, ".");
+        clickForToast(recharge, R.id.confirm_bt, "请输入正确的金额");
+        assertNull(nextStarted());
         type(recharge, R.id.money_edit, "50");
         click(recharge, R.id.confirm_bt);
         PayOrderActivity pay = follow(PayOrderActivity.class);
@@ -160,12 +163,17 @@ public class WalletTest extends AppTestCase {
         walletUser("6000.00");
         waitFor("start-up limits", () -> ConsumerApplication.extractDibsEntity != null);
         ServiceDataEntity.ExtractDibsEntity.ObjBean limits = ConsumerApplication.extractDibsEntity;
-        // Before the start-up data has arrived, an amount typed in leaves confirm off and nothing crashes.
+        // Before the start-up data has arrived no bounds apply: an amount typed in goes on to the SMS code.
         ConsumerApplication.extractDibsEntity = null;
-        ExtractDibsActivity early = launch(ExtractDibsActivity.class);
+        ConsumerApplication.wx_open_id = "o-wallet-test";
+        ExtractDibsActivity early = launch(ExtractDibsActivity.class, new Intent(app(), ExtractDibsActivity.class)
+                .putExtra(ExtractDibsActivity.EXTRACT_MONEY_KEY, 6000.0));
         type(early, R.id.extract_money_edit, "10");
-        assertFalse(early.findViewById(R.id.confirm_bt).isEnabled());
+        assertTrue(early.findViewById(R.id.confirm_bt).isEnabled());
+        click(early, R.id.confirm_bt);
+        assertEquals(SmsCodeActivity.class.getName(), nextStarted());
         ConsumerApplication.extractDibsEntity = limits;
+        ConsumerApplication.wx_open_id = "";
 
         MyPocketMoneyActivity pocket = launch(MyPocketMoneyActivity.class);
         waitFor("balance", () -> "6000.00元".equals(text(pocket, R.id.money_tv)));
@@ -188,6 +196,16 @@ public class WalletTest extends AppTestCase {
         click(extract, R.id.confirm_bt);
         waitForToast("你的零钱余额不够");
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void withdrawAllFillsInTheWholeBalance() {
+        walletUser("0.29");
+        ExtractDibsActivity extract = launch(ExtractDibsActivity.class, new Intent(app(), ExtractDibsActivity.class)
+                .putExtra(ExtractDibsActivity.EXTRACT_MONEY_KEY, 0.29));
+        assertEquals("当前零钱余额0.29元，", text(extract, R.id.extract_money_toast_tv));
+        click(extract, R.id.all_extract_tv);
+        assertEquals("0.29", text(extract, R.id.extract_money_edit));
     }
 
     @Test

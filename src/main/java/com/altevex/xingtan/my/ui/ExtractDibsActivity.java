@@ -178,9 +178,10 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (RegexUtil.isMoney(inputText)) {
                     double extractMoney = Double.parseDouble(inputText);
-                    // Below the single minimum, or before the limits are loaded, the preview shows
-                    // the typed amount unchanged and confirm stays disabled.
-                    if (objBean == null || extractMoney < objBean.getWxSingleLowestAmounts()) {
+                    // Below the single minimum, the preview shows the typed amount unchanged and
+                    // confirm stays disabled. With no config cached there is no minimum: confirm
+                    // is enabled and the preview is left as it was.
+                    if (objBean != null && extractMoney < objBean.getWxSingleLowestAmounts()) {
                         ftAccountMoney(inputText);
                         operationConfirmBt(false, R.drawable.bg_gray_border);
                     } else {
@@ -237,11 +238,12 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
                     double extractMoney = Double.parseDouble(extractMoneyText);
                     // Checks run in this order: balance, single minimum, single maximum, then
                     // WeChat binding. The maximum is read from
-                    // ConsumerApplication.extractDibsEntity directly, not from objBean.
+                    // ConsumerApplication.extractDibsEntity directly, not from objBean; with no
+                    // config cached no maximum applies.
                     if (extractMoney <= this.extract_money) {
                         if(extractMoney < wxSingleLowestAmounts){
                             ToastUtil.showCentertoast("提现金额不能小于"+(int)wxSingleLowestAmounts);
-                        }else if(extractMoney > ConsumerApplication.extractDibsEntity.getWxSingleHighestAmounts()){
+                        }else if(ConsumerApplication.extractDibsEntity != null && extractMoney > ConsumerApplication.extractDibsEntity.getWxSingleHighestAmounts()){
                             ToastUtil.showCentertoast("提现金额不能大于"+(int)ConsumerApplication.extractDibsEntity.getWxSingleHighestAmounts());
                         }else{
                             // bindWechat stays true until showBindType says otherwise, so before

@@ -32,6 +32,7 @@ public class MyPurseActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         presenter = new MyPursePresenter<>();
+        presenter.init(this);
         setToolbarTitle("我的钱包");
     }
 

@@ -174,6 +174,7 @@ public class OperationPayPwdActivity extends BaseActivity implements OperationPa
             verifyCodeSend = null;
         }
         if(countDownTimer != null){
+            countDownTimer.cancel();
             countDownTimer = null;
         }
     }

@@ -72,7 +72,14 @@ public class PMoneyOperationActivity extends BaseActivity implements View.OnClic
                     ToastUtil.showCentertoast("请输入金额");
                     break;
                 }
-                double moneyValue=Double.valueOf(moneyTxt);
+                double moneyValue;
+                try {
+                    moneyValue=Double.valueOf(moneyTxt);
+                } catch (NumberFormatException e) {
+                    // Text that is no number, such as a lone ".", is refused.
+                    ToastUtil.showCentertoast("请输入正确的金额");
+                    break;
+                }
                 // The test is a negated >= so that NaN also fails. Any amount below 0.01 is
                 // refused, e.g. 0.005.
                 if(!(moneyValue>=0.01)){
