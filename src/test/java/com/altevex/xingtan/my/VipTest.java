@@ -20,14 +20,18 @@ import android.widget.TextView;
 
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
+import com.altevex.xingtan.common.EventBusEntity;
 import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.my.ui.BecomeVipActivity;
 import com.altevex.xingtan.my.ui.BecomeVipDetailsActivity;
 import com.altevex.xingtan.my.ui.MyImVipActivity;
+import com.altevex.xingtan.my.ui.MyVipFollowerFragment;
 import com.altevex.xingtan.my.ui.PaySucessVipActivity;
 import com.xyzlf.share.library.util.ShareDialogActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,6 +101,17 @@ public class VipTest extends AppTestCase {
     }
 
     @Test
+    public void turningTheSuccessPageKeepsItOpen() throws InterruptedException {
+        loggedIn(registeredUser("abc123"));
+        ActivityController<PaySucessVipActivity> success = controller(launch(PaySucessVipActivity.class));
+        success.recreate();
+        Thread.sleep(300);
+        idle();
+        assertNull(nextStarted());
+        assertFalse(success.get().isFinishing());
+    }
+
+    @Test
     public void vipPaymentIsRefusedBelowTheLeastAmountWithAWrongPasswordOrTooSmallABalance() {
         User u = payingUser("80");
         BecomeVipDetailsActivity details = launch(BecomeVipDetailsActivity.class);
@@ -126,6 +141,10 @@ public class VipTest extends AppTestCase {
         click(page, R.id.my_follower_rbn);
         waitFor("followers", () -> "小王".equals(cellText(page.findViewById(R.id.processds_content_liv), 0,
                 R.id.nick_name_tv)));
+        // A refresh reloads the list of the checked tab.
+        EventBus.getDefault().post(new EventBusEntity.VipRefresh());
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.vip_content_flt) instanceof MyVipFollowerFragment);
     }
 
     @Test
@@ -192,7 +211,9 @@ public class VipTest extends AppTestCase {
         controller(old).pause().saveInstanceState(new Bundle()).stop();
         type(details, R.id.vip_money_edit, "50");
         pay(details, R.id.pay_vip_bt, PAY_PWD);
-        destroy(waitForActivity(PaySucessVipActivity.class));
+        PaySucessVipActivity success = waitForActivity(PaySucessVipActivity.class);
+        success.onBackPressed();
+        destroy(success);
 
         // The page behind got the refresh: new numbers, a new earnings list, and inviting is open again.
         waitFor("refreshed VIP data", () -> "3".equals(text(old, R.id.overplus_extend_person_count_tv)));

@@ -107,7 +107,7 @@ public class MyImVipActivity extends BaseActivity implements MyImVipContract.Vie
     }
 
     /**
-     * Delivered on the main thread; reloads the user data and puts the earnings fragment back.
+     * Delivered on the main thread; reloads the user data and the list of the checked tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshVipData(EventBusEntity.VipRefresh vipRefresh){
@@ -116,8 +116,8 @@ public class MyImVipActivity extends BaseActivity implements MyImVipContract.Vie
     
     void requestData(){
         presenter.request(requestArgsMap);
-        // Always shows the earnings fragment, whichever radio button is checked at the time.
-        presenter.showSelectFragment(new MyVipProceedsFragment());
+        // Shows a new fragment for the checked tab: earnings, else followers.
+        presenter.showSelectFragment(myProceedsRbn.isChecked() ? new MyVipProceedsFragment() : new MyVipFollowerFragment());
     }
     
     @Override

@@ -62,8 +62,8 @@ public class MyVipProceedsFragment extends BaseFragment implements MyVipProceeds
         // reassigned.
         dataList.clear();
         dataList.addAll(objBean.getRecords());
-        // Moves to position 1, the second row, before the adapter is notified of the new data.
-        processdsContentLiv.setSelection(1);
+        // Moves to position 0, the newest row, before the adapter is notified of the new data.
+        processdsContentLiv.setSelection(0);
 
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetInvalidated();

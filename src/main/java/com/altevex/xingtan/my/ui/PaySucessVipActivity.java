@@ -64,16 +64,14 @@ public class PaySucessVipActivity extends BaseActivity implements View.OnClickLi
         // This is posted on every destroy, not only after the complete button, so VIP listeners
         // always refresh.
         EventBus.getDefault().post(new EventBusEntity.VipRefresh());
-        // On a background thread, every activity except MainActivity is closed, then the VIP page
-        // is started from this activity's context.
-        new Thread(){
-            @Override
-            public void run() {
-                // 关闭除主界面外的所有activity
-                AppManager.getAppManager().exceptAppointAllFinish(MainActivity.class);
-                MyImVipActivity.start(mContext);//到VIP页面
-            }
-        }.start();
+        // Only when the page is left (not recreated for a configuration change), on the main
+        // thread, every activity except MainActivity is closed, then the VIP page is started from
+        // this activity's context.
+        if (isFinishing()) {
+            // 关闭除主界面外的所有activity
+            AppManager.getAppManager().exceptAppointAllFinish(MainActivity.class);
+            MyImVipActivity.start(mContext);//到VIP页面
+        }
     }
 
 
