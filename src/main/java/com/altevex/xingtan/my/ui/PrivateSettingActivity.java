@@ -114,12 +114,12 @@ public class PrivateSettingActivity extends BaseActivity implements SwitchButton
         lastViewId=view.getId();
 
 
-        // The view id is recorded at once, but the checked state is recorded 400 ms later through
-        // the handler.
+        // The view id and, through the handler, the checked state are both recorded at once, so a
+        // quick change back is not mistaken for a repeat.
         Message message=listenerHandler.obtainMessage();
         message.what=changeChecked;
         message.obj=""+isChecked;
-        listenerHandler.sendMessageDelayed(message,400);
+        listenerHandler.dispatchMessage(message);
         // The saved value is inverted: checked sends "0", unchecked sends "1".
         String settingResult=isChecked?"0":"1";
 
@@ -185,7 +185,7 @@ public class PrivateSettingActivity extends BaseActivity implements SwitchButton
         }
     }
     /**
-     * 延时处理：记录上次选中状态，或在设置完选中状态后再添加事件监听
+     * 记录上次选中状态，或延时在设置完选中状态后再添加事件监听
      * @return
      */
    public Handler initListenerHandler(){

@@ -74,7 +74,7 @@ public class UpdatePNumberActivity extends BaseActivity implements View.OnClickL
 
         // Each timer is built once, tied to its own button, and reused on every tap.
         oldCountDownTimer = presenter.getTimeCount(oldSmsCodeEdit, getOldSmsCodeTv);
-        newCountDownTimer = presenter.getTimeCount(newPnumberEdit,getNewSmsCodeTv);
+        newCountDownTimer = presenter.getTimeCount(newSmsCodeEdit,getNewSmsCodeTv);
         verifyCodeSend = new VerifyCodeSend(this, "changeMobile");
     }
 
