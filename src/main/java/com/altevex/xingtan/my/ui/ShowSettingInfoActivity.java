@@ -319,7 +319,8 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                         projectTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The dialog is made 100 ms after the screen opens; a tap before then does nothing.
+                                // The dialog is made 100 ms after the screen opens; a tap
+                                // before then does nothing.
                                 if (selectCityDialog != null) {
                                     selectCityDialog.show();
                                 }
