@@ -327,11 +327,16 @@ public class ContactsTest extends AppTestCase {
         assertNull(row(members, "Amy"));
         assertNotNull(row(members, "Bob"));
         assertNotNull(row(members, "Cat"));
+        // deselecting every member in the picker removes them all
+        click(edit, R.id.add_members_lay);
+        pick("Bob", "Cat");
+        assertNull(row(members, "Bob"));
+        assertNull(row(members, "Cat"));
         type(edit, R.id.tag_name_edit, "朋友");
         click(edit, R.id.tv_refund_project_title);
         waitFor("edited tag", () -> row(tagRows, "朋友") != null);
         leave(edit);
-        assertEquals(List.of("朋友", "(2)", "删除"), texts(row(tagRows, "朋友")));
+        assertEquals(List.of("朋友", "(0)", "删除"), texts(row(tagRows, "朋友")));
 
         click(row(tagRows, "朋友").findViewById(R.id.delete_tag_tv));
         confirmDialog("确定要删除标签?");

@@ -202,12 +202,12 @@ public class SelectContactsUserActivity extends BaseActivity implements
 		switch (view.getId()) {
 		case R.id.tv_refund_project_title:
 			EventBusEntity.SelectRecordsBean selectRecordsBean = new EventBusEntity.SelectRecordsBean();
-			// Posts the adapter's selection map, or an empty map if no list was ever loaded, then
-			// closes the screen.
+			// Posts the adapter's selection map, or the caller's preselection unchanged if no list
+			// was ever loaded, then closes the screen.
 			if(selectContactsUserAdapter != null && selectContactsUserAdapter.getSelectRecordsBeanMap()!= null)
 				selectRecordsBean.selectRecordsMap = selectContactsUserAdapter.getSelectRecordsBeanMap();
 			else
-				selectRecordsBean.selectRecordsMap = new HashMap<Integer, ContactsInfoEntity.ObjBean.RecordsBean>();
+				selectRecordsBean.selectRecordsMap = selectUserInfoMap;
 			EventBus.getDefault().post(selectRecordsBean);
 			finish();
 			break;

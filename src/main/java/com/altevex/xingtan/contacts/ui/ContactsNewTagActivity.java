@@ -149,7 +149,8 @@ public class ContactsNewTagActivity extends BaseActivity implements ContactsNewT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refurbishSelectRecords(EventBusEntity.SelectRecordsBean event) {
         Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMap = event.selectRecordsMap;
-        if (!CollectionUtil.isEmpty(selectRecordsMap)) {
+        // An empty selection is the user's choice too: it empties the member list.
+        if (selectRecordsMap != null) {
             membersArray.clear();
             selectMembersMap.clear();
             for (Map.Entry<Integer, ContactsInfoEntity.ObjBean.RecordsBean> entry : selectRecordsMap.entrySet()) {
