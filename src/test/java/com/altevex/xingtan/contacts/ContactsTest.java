@@ -248,6 +248,7 @@ public class ContactsTest extends AppTestCase {
         User amy = user("Amy");
         User me = user("Me");
         call(amy, "friendship/inviteFriend?friendId=" + me.id + "&message=hello");
+        call(user("Bob"), "friendship/inviteFriend?friendId=" + me.id + "&message=hi");
         ContactsInfoFragment contacts = openContacts(me);
         click(contacts.getView().findViewById(R.id.append_friend_lay));
         NewFriendsActivity requests = waitForActivity(NewFriendsActivity.class);
@@ -257,6 +258,11 @@ public class ContactsTest extends AppTestCase {
         type(requests, R.id.search_friends_edit, "Bob");
         idleFor(600);
         assertNull(row(rows, "Amy"));
+        // as many matches as shown before: the list still shows the new match
+        type(requests, R.id.search_friends_edit, "Amy");
+        idleFor(600);
+        assertNull(row(rows, "Bob"));
+        assertNotNull(row(rows, "Amy"));
         type(requests, R.id.search_friends_edit, "");
         click(row(rows, "Amy").findViewById(R.id.add_friends_status_tv));
         waitForToast("已添加");

@@ -158,18 +158,12 @@ public class NewFriendsActivity extends BaseActivity implements NewFriendsContra
                         }
                     }
                 }
-                // The size is taken before the list is replaced. If the filtered size equals it,
-                // the adapter is not notified and any filter messages still queued are dropped.
-                // The list contents are replaced either way.
-                int userRelationVoSize = presenter.getUserRelationVOList().size();
+                // The list contents are replaced and the adapter notified, even when the count is
+                // unchanged; filters queued for later keystrokes still run.
                 presenter.getUserRelationVOList().clear();
                 presenter.getUserRelationVOList().addAll(inputUserRelationVOList);
-                if(userRelationVoSize == inputUserRelationVOList.size()){
-                    inputHanlder.removeMessages(INPUT_HANDLER_WATH);
-                }else {
-                    presenter.getNewFriendsAdapter().notifyDataSetChanged();
-                    presenter.getNewFriendsAdapter().notifyDataSetInvalidated();
-                }
+                presenter.getNewFriendsAdapter().notifyDataSetChanged();
+                presenter.getNewFriendsAdapter().notifyDataSetInvalidated();
             }
         };
 
