@@ -89,13 +89,14 @@ public class NewFriendsAdapter extends BaseAdapter {
              * 状态 1已添加,3待添加
              */
             int friendsStatus = userRelationVOListBean.getStatus();
-            // Status 1 means added and 3 means pending. Any other value leaves the status view
-            // untouched. Only pending rows get a click listener.
+            // Status 1 means added and 3 means pending. Any other value shows an empty label, as
+            // the layout has it. Only pending rows get a click listener; a recycled row drops its
+            // old one.
+            newFriendsHolder.addFriendsStatusTv.setOnClickListener(null);
             if (friendsStatus == 1) {
                 newFriendsHolder.addFriendsStatusTv.setTextColor(UIUtil.getColor(R.color.white));
                 newFriendsHolder.addFriendsStatusTv.setText("已添加");
                 newFriendsHolder.addFriendsStatusTv.setBackgroundResource(R.drawable.bak_gray_border);
-                newFriendsHolder.addFriendsStatusTv.setOnClickListener(null);
             } else if (friendsStatus == 3) {
                 newFriendsHolder.addFriendsStatusTv.setTextColor(UIUtil.getColor(R.color.white));
                 newFriendsHolder.addFriendsStatusTv.setText("待添加");
@@ -122,6 +123,9 @@ public class NewFriendsAdapter extends BaseAdapter {
 
                     }
                 });
+            } else {
+                newFriendsHolder.addFriendsStatusTv.setText("");
+                newFriendsHolder.addFriendsStatusTv.setBackgroundResource(0);
             }
 
         }
