@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.altevex.xingtan.ConsumerApplication;
@@ -18,6 +20,7 @@ import com.altevex.xingtan.common.base.BaseApplication;
 import com.altevex.xingtan.main.ui.MainActivity;
 import com.altevex.xingtan.my.ui.SettingApplicationActivity;
 import com.altevex.xingtan.testing.AppTestCase;
+import com.altevex.xingtan.user.presenter.LoginPresenter;
 import com.altevex.xingtan.user.ui.ForgetPwdActivity;
 import com.altevex.xingtan.user.ui.LoginActivity;
 import com.altevex.xingtan.user.ui.RegisterActivity;
@@ -88,6 +91,16 @@ public class AccountTest extends AppTestCase {
         logIn(launch(LoginActivity.class), u.mobile, "abc123");
         waitForToast("网络连接失败，请检查网络后重试");
         assertFalse(AccountManager.isLogin());
+    }
+
+    @Test
+    public void aCancelledPhonePermissionRequestReadsNoDeviceId() {
+        LoginActivity login = launch(LoginActivity.class);
+        // as on a device, the device id is not readable without the permission
+        shadowOf((TelephonyManager) login.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        // the system answers an interrupted or cancelled request with empty arrays
+        login.onRequestPermissionsResult(LoginPresenter.REQUEST_PHONE_STATE, new String[0], new int[0]);
+        waitForToast("获取IMEI权限失败，请手动开启");
     }
 
     @Test

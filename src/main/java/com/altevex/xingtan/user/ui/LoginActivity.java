@@ -128,9 +128,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the request code issued by LoginPresenter.getSystemImei is handled.
         if (LoginPresenter.REQUEST_PHONE_STATE == requestCode){
-            // The toast appears only when the first result is an explicit denial. A null or empty
-            // grantResults falls through to the read below.
-            if (grantResults != null && grantResults.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED){
+            // The toast appears when the first result is a denial, or when grantResults is null or
+            // empty because the request was cancelled. Only a grant reaches the read below.
+            if (grantResults == null || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
                 ToastUtil.showCentertoast("获取IMEI权限失败，请手动开启");
             }else {
                 //获取手机IMEI
