@@ -229,6 +229,25 @@ public class AccountTest extends AppTestCase {
         assertFalse(forget.isFinishing());
     }
 
+    @Test
+    public void unreadableResetAndRegisterAnswersShowANetworkError() {
+        answerUnreadable("user/resetPwd", "<html>502</html>");
+        answerUnreadable("user/register1", "<html>502</html>");
+        String mobile = newMobile();
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
+        type(forget, R.id.user_account_edit, mobile);
+        type(forget, R.id.input_code_edit, "123456");
+        type(forget, R.id.input_pwd_edit, "newpwd99");
+        clickForToast(forget, R.id.forget_pwd_bt, "网络连接失败，请检查网络后重试");
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.user_account_edit, mobile);
+        type(register, R.id.verify_code_edit, "123456");
+        type(register, R.id.input_pwd_edit, "pass123");
+        type(register, R.id.invite_code_edit, "1");
+        click(register, R.id.register_read_statue_cbox);
+        clickForToast(register, R.id.confirm_register_bt, "网络连接失败，请检查网络后重试");
+    }
+
     /** Opens the "my" tab and waits until it shows the profile of the user with this id. */
     private static void showsProfileOf(MainActivity main, User u) {
         click(main, R.id.my_rbn);

@@ -87,6 +87,11 @@ public class ForgetPwdPresenter<P extends RegisterContract.View> implements Forg
             onNetworkError(result.getMessage(),500);
         }else {
             MemberEntity memberEntity = FastJsonUtil.fromBean(message, MemberEntity.class);
+            // A body that does not parse is a network error too.
+            if (memberEntity == null) {
+                onNetworkError(message, 500);
+                return;
+            }
             // On success the login screen is started and this one finished, so the reset screen is
             // not left on the back stack.
             if (OtherUtil.checkRequestStatus(memberEntity.getSuccess(),memberEntity.getStatus())){

@@ -74,6 +74,11 @@ public class RegisterPresenter<P extends RegisterContract.View> extends BaseIReq
             onNetworkError(result.getMessage(),500);
         }else {
             MemberEntity memberEntity = FastJsonUtil.fromBean(message, MemberEntity.class);
+            // A body that does not parse is a network error too.
+            if (memberEntity == null) {
+                onNetworkError(message, 500);
+                return;
+            }
             if (OtherUtil.checkRequestStatus(memberEntity.getSuccess(),memberEntity.getStatus())){
                 //获取融云Token
                 String rongYunToken = memberEntity.getObj().getRongCloudToken();
