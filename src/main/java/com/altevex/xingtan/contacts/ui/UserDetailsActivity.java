@@ -130,12 +130,13 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                  * 启动单聊
                  */
                 if (RongIM.getInstance() != null && recordsBean != null) {
-                    // With the operation button hidden, the peer's display name and avatar are put
-                    // into the RongIM cache before the chat opens. The target id must carry the
-                    // same "xingtan-" prefix as the startPrivateChat call below.
+                    // With the operation button hidden, the peer's display name (nodeName, so a new
+                    // remark too) and avatar are put into the RongIM cache before the chat opens.
+                    // The target id must carry the same "xingtan-" prefix as the startPrivateChat
+                    // call below.
                     if (!operationStatus) {
                         String headImg = recordsBean.getHeadImg();
-                        UserInfo userInfo = new UserInfo("xingtan-" + recordsBean.getFriendId(), OtherUtil.repMoblieText(getNodeName()).toString(), headImg == null ? null : Uri.parse(headImg));
+                        UserInfo userInfo = new UserInfo("xingtan-" + recordsBean.getFriendId(), OtherUtil.repMoblieText(nodeName).toString(), headImg == null ? null : Uri.parse(headImg));
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                         ChatMessageFragment.isThreeMessage = true;
                     }
