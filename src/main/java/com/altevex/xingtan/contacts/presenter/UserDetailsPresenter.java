@@ -161,8 +161,8 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                 boolean status = OtherUtil.checkRequestStatus(baseEntity);
                 if (status){
                     // The RongIM step runs only after the server reports success. The screen
-                    // closes only when that step succeeds too. On its error nothing is shown and
-                    // the loading indicator stays hidden.
+                    // closes only when that step succeeds too. On its error its message is shown
+                    // and the loading indicator stays hidden.
                     RongIM.getInstance().addToBlacklist(friendId, new RongIMClient.OperationCallback() {
                         @Override
                         public void onSuccess() {
@@ -173,7 +173,7 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            ToastUtil.showCentertoast(errorCode.getMessage());
                         }
                     });
                 }else {
