@@ -88,6 +88,10 @@ public class MessageChatActivity extends BaseActivity {
      * */
     public void showContentFragment() {
         FragmentManager mFragmentManager = getSupportFragmentManager();
+        // A page recreated (e.g. after rotation) already has its restored chat fragment.
+        if (mFragmentManager.findFragmentById(R.id.chat_message_cft) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         // targetId is passed to the fragment as given. It is null if the URI has no such
         // parameter.
@@ -96,7 +100,7 @@ public class MessageChatActivity extends BaseActivity {
         bundle.putString("targetId", targetId);
         MessageChatFragment messageChatFragment = new MessageChatFragment();
         messageChatFragment.setArguments(bundle);
-        // add, not replace: each call stacks another chat fragment in the container.
+        // add, not replace: the check above keeps it to one chat fragment in the container.
         fragmentTransaction.add(R.id.chat_message_cft, messageChatFragment).commit();
     }
 
