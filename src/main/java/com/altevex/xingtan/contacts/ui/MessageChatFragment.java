@@ -75,8 +75,7 @@ public class MessageChatFragment extends BaseFragment implements MessageChatCont
             presenter = null;
         }
         if (null != conversationFragment) {
-            // The child's onDestroy is called directly, then the reference is dropped.
-            conversationFragment.onDestroy();
+            // The framework destroys the child itself; only the reference is dropped.
             conversationFragment = null;
         }
     }
