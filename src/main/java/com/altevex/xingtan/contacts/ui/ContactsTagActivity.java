@@ -157,6 +157,11 @@ public class ContactsTagActivity extends BaseActivity implements ContactsTagCont
                 }
             }
             lableAdapter.notifyDataSetChanged();
+            // The last tag gone shows the "no tag" text, as a reload does.
+            if (CollectionUtil.isEmpty(userLabelsBeans)) {
+                contactsTagListLiv.setVisibility(View.GONE);
+                noFindTagTv.setVisibility(View.VISIBLE);
+            }
         }
     }
 
