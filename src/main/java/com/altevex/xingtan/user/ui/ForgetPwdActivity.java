@@ -48,6 +48,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * handled.
      */
     private ForgetPwdContract.Presenter presenter = new ForgetPwdPresenter<>();
+    /** The running code countdown, cancelled in onDestroy. */
+    private CountDownTimer countDownTimer;
 
     public static void start(Context context){
         Intent intent = new Intent(context,ForgetPwdActivity.class);
@@ -86,7 +88,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 boolean success = verifyCodeSend.send(accountNumber);
                 if (success){
                     //启动倒计时，并禁止点击
-                    CountDownTimer countDownTimer = presenter.getTimeCount(sendSmsCodeTv);
+                    countDownTimer = presenter.getTimeCount(sendSmsCodeTv);
                     countDownTimer.start();
 
                     //验证码获得焦点
@@ -149,6 +151,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             presenter = null;
         }
         verifyCodeSend = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

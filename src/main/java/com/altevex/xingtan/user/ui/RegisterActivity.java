@@ -78,6 +78,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private VerifyCodeSend verifyCodeSend = new VerifyCodeSend(this, "register");
 
     private RegisterContract.Presenter presenter = new RegisterPresenter<>();
+    /** The running code countdown, cancelled in onDestroy. */
+    private CountDownTimer countDownTimer;
 
     private GT3GeetestUtilsBind gt3GeetestUtils;//极验验证码对象
 
@@ -185,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // true.
                 boolean flag = verifyCodeSend.send(trimEditText(userAccountEdit));
                 if (flag) {//短信发送成功
-                    CountDownTimer countDownTimer = presenter.getTimeCount(sendVerifyCodeTv);
+                    countDownTimer = presenter.getTimeCount(sendVerifyCodeTv);
                     countDownTimer.start();
                     OtherUtil.editTextRequestFocus(verifyCodeEdit);
                 }
@@ -246,6 +248,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         if (verifyCodeSend != null) {
             verifyCodeSend = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         if (gt3GeetestUtils != null) {// 释放资源
             // Releases the captcha resources before the reference is dropped.
