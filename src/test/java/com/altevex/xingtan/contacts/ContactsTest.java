@@ -40,6 +40,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -441,6 +442,21 @@ public class ContactsTest extends AppTestCase {
         waitFor("friend gone", () -> row(friends, "Amy") == null);
         assertNotNull(row(friends, "Bob"));
         assertTrue(friendNames(amy).isEmpty());
+    }
+
+    @Test
+    public void unreadableDeleteAndBlacklistAnswersShowANetworkError() {
+        User me = user("Me");
+        befriend(me, user("Amy"));
+        answerUnreadable("friendship/deleteFriend", "<html>502</html>");
+        answerUnreadable("friendship/addInBlackList", "<html>502</html>");
+        UserDetailsActivity details = details(openContacts(me), "Amy");
+        overflow(details, 0, "确定要删除吗");
+        waitForToast("网络连接失败，请检查网络后重试");
+        int shown = ShadowToast.shownToastCount();
+        overflow(details, 1, "确定要加入黑名单吗");
+        waitFor("second network error", () -> ShadowToast.shownToastCount() > shown);
+        assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                 P.getActivity().hideLoading();
                 String message = networkOKResult.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 boolean status = OtherUtil.checkRequestStatus(baseEntity);
                 if (status){
                     ToastUtil.showCentertoast(baseEntity.getMsg());
@@ -158,6 +162,10 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                 P.getActivity().hideLoading();
                 String message = networkOKResult.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 boolean status = OtherUtil.checkRequestStatus(baseEntity);
                 if (status){
                     // The RongIM step runs only after the server reports success. The screen
