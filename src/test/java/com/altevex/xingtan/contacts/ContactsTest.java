@@ -40,6 +40,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -248,6 +249,7 @@ public class ContactsTest extends AppTestCase {
         User amy = user("Amy");
         User me = user("Me");
         call(amy, "friendship/inviteFriend?friendId=" + me.id + "&message=hello");
+        call(user("Bob"), "friendship/inviteFriend?friendId=" + me.id + "&message=hi");
         ContactsInfoFragment contacts = openContacts(me);
         click(contacts.getView().findViewById(R.id.append_friend_lay));
         NewFriendsActivity requests = waitForActivity(NewFriendsActivity.class);
@@ -257,6 +259,11 @@ public class ContactsTest extends AppTestCase {
         type(requests, R.id.search_friends_edit, "Bob");
         idleFor(600);
         assertNull(row(rows, "Amy"));
+        // as many matches as shown before: the list still shows the new match
+        type(requests, R.id.search_friends_edit, "Amy");
+        idleFor(600);
+        assertNull(row(rows, "Bob"));
+        assertNotNull(row(rows, "Amy"));
         type(requests, R.id.search_friends_edit, "");
         click(row(rows, "Amy").findViewById(R.id.add_friends_status_tv));
         waitForToast("已添加");
@@ -327,11 +334,16 @@ public class ContactsTest extends AppTestCase {
         assertNull(row(members, "Amy"));
         assertNotNull(row(members, "Bob"));
         assertNotNull(row(members, "Cat"));
+        // deselecting every member in the picker removes them all
+        click(edit, R.id.add_members_lay);
+        pick("Bob", "Cat");
+        assertNull(row(members, "Bob"));
+        assertNull(row(members, "Cat"));
         type(edit, R.id.tag_name_edit, "朋友");
         click(edit, R.id.tv_refund_project_title);
         waitFor("edited tag", () -> row(tagRows, "朋友") != null);
         leave(edit);
-        assertEquals(List.of("朋友", "(2)", "删除"), texts(row(tagRows, "朋友")));
+        assertEquals(List.of("朋友", "(0)", "删除"), texts(row(tagRows, "朋友")));
 
         click(row(tagRows, "朋友").findViewById(R.id.delete_tag_tv));
         confirmDialog("确定要删除标签?");
@@ -430,6 +442,21 @@ public class ContactsTest extends AppTestCase {
         waitFor("friend gone", () -> row(friends, "Amy") == null);
         assertNotNull(row(friends, "Bob"));
         assertTrue(friendNames(amy).isEmpty());
+    }
+
+    @Test
+    public void unreadableDeleteAndBlacklistAnswersShowANetworkError() {
+        User me = user("Me");
+        befriend(me, user("Amy"));
+        answerUnreadable("friendship/deleteFriend", "<html>502</html>");
+        answerUnreadable("friendship/addInBlackList", "<html>502</html>");
+        UserDetailsActivity details = details(openContacts(me), "Amy");
+        overflow(details, 0, "确定要删除吗");
+        waitForToast("网络连接失败，请检查网络后重试");
+        int shown = ShadowToast.shownToastCount();
+        overflow(details, 1, "确定要加入黑名单吗");
+        waitFor("second network error", () -> ShadowToast.shownToastCount() > shown);
+        assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

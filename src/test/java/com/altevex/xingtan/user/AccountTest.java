@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.altevex.xingtan.ConsumerApplication;
@@ -18,6 +20,7 @@ import com.altevex.xingtan.common.base.BaseApplication;
 import com.altevex.xingtan.main.ui.MainActivity;
 import com.altevex.xingtan.my.ui.SettingApplicationActivity;
 import com.altevex.xingtan.testing.AppTestCase;
+import com.altevex.xingtan.user.presenter.LoginPresenter;
 import com.altevex.xingtan.user.ui.ForgetPwdActivity;
 import com.altevex.xingtan.user.ui.LoginActivity;
 import com.altevex.xingtan.user.ui.RegisterActivity;
@@ -88,6 +91,16 @@ public class AccountTest extends AppTestCase {
         logIn(launch(LoginActivity.class), u.mobile, "abc123");
         waitForToast("网络连接失败，请检查网络后重试");
         assertFalse(AccountManager.isLogin());
+    }
+
+    @Test
+    public void aCancelledPhonePermissionRequestReadsNoDeviceId() {
+        LoginActivity login = launch(LoginActivity.class);
+        // as on a device, the device id is not readable without the permission
+        shadowOf((TelephonyManager) login.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        // the system answers an interrupted or cancelled request with empty arrays
+        login.onRequestPermissionsResult(LoginPresenter.REQUEST_PHONE_STATE, new String[0], new int[0]);
+        waitForToast("获取IMEI权限失败，请手动开启");
     }
 
     @Test
@@ -214,6 +227,25 @@ public class AccountTest extends AppTestCase {
         waitForToast("验证码错误");
         assertEquals("abc123", u.password);
         assertFalse(forget.isFinishing());
+    }
+
+    @Test
+    public void unreadableResetAndRegisterAnswersShowANetworkError() {
+        answerUnreadable("user/resetPwd", "<html>502</html>");
+        answerUnreadable("user/register1", "<html>502</html>");
+        String mobile = newMobile();
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
+        type(forget, R.id.user_account_edit, mobile);
+        type(forget, R.id.input_code_edit, "123456");
+        type(forget, R.id.input_pwd_edit, "newpwd99");
+        clickForToast(forget, R.id.forget_pwd_bt, "网络连接失败，请检查网络后重试");
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.user_account_edit, mobile);
+        type(register, R.id.verify_code_edit, "123456");
+        type(register, R.id.input_pwd_edit, "pass123");
+        type(register, R.id.invite_code_edit, "1");
+        click(register, R.id.register_read_statue_cbox);
+        clickForToast(register, R.id.confirm_register_bt, "网络连接失败，请检查网络后重试");
     }
 
     /** Opens the "my" tab and waits until it shows the profile of the user with this id. */

@@ -71,6 +71,10 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                 P.getActivity().hideLoading();
                 String message = networkOKResult.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 boolean status = OtherUtil.checkRequestStatus(baseEntity);
                 if (status){
                     ToastUtil.showCentertoast(baseEntity.getMsg());
@@ -158,11 +162,15 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                 P.getActivity().hideLoading();
                 String message = networkOKResult.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 boolean status = OtherUtil.checkRequestStatus(baseEntity);
                 if (status){
                     // The RongIM step runs only after the server reports success. The screen
-                    // closes only when that step succeeds too. On its error nothing is shown and
-                    // the loading indicator stays hidden.
+                    // closes only when that step succeeds too. On its error its message is shown
+                    // and the loading indicator stays hidden.
                     RongIM.getInstance().addToBlacklist(friendId, new RongIMClient.OperationCallback() {
                         @Override
                         public void onSuccess() {
@@ -173,7 +181,7 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            ToastUtil.showCentertoast(errorCode.getMessage());
                         }
                     });
                 }else {
