@@ -65,6 +65,11 @@ public final class VerifyCodeSend implements IRequestCallback {
 		activity.hideLoading();
 		String data = result.getMessage();
 		BaseEntity user = FastJsonUtil.fromBean(data, BaseEntity.class);
+		// A reply that does not parse is treated as a network error, as in onFailure.
+		if (user == null) {
+			onNetworkError(data, 500);
+			return;
+		}
 		if (OtherUtil.checkRequestStatus(user.getSuccess(), user.getStatus())) {
 			ToastUtil.showCentertoast("发送成功");
 		} else {
@@ -76,13 +81,13 @@ public final class VerifyCodeSend implements IRequestCallback {
 	@Override
 	public void onFailure(String message, int statusCode) {
 		activity.hideLoading();
-		// An empty failure body is treated as a network error. Otherwise the body is parsed and
-		// the server's msg is shown.
+		// An empty failure body, or one that does not parse, is treated as a network error.
+		// Otherwise the server's msg is shown.
 		if(TextUtils.isEmpty(message)){
 			onNetworkError(message, statusCode);
 		}else{
 			BaseEntity user = FastJsonUtil.fromBean(message, BaseEntity.class);
-			if(TextUtils.isEmpty(message)){
+			if(user == null){
 				onNetworkError(message, statusCode);
 			}else{
 				ToastUtil.showCentertoast(user.getMsg());

@@ -25,6 +25,10 @@ import com.altevex.xingtan.user.ui.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+
+import standin.backend.BackendServer;
+import standin.backend.Reply;
 import standin.backend.Store;
 import standin.backend.User;
 
@@ -44,6 +48,12 @@ public class AccountTest extends AppTestCase {
         click(a, sendId);
         waitForToast("发送成功");
         return smsCode(mobile, type);
+    }
+
+    /** Makes the backend stand-in answer this path with this HTTP status and page for the rest of the test. */
+    private static void answerErrorPage(String path, int status, String page) {
+        answerUnreadable(path, page);
+        BackendServer.route(path, false, call -> new Reply.Raw(status, "text/html", page.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static void assertLoggedOut() {
@@ -107,6 +117,19 @@ public class AccountTest extends AppTestCase {
         idleFor(61000);
         assertEquals("重新发送", text(register, R.id.send_verify_code_tv));
         assertTrue(register.findViewById(R.id.send_verify_code_tv).isClickable());
+    }
+
+    @Test
+    public void anErrorPageOrUnreadableSmsAnswerShowsANetworkError() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.register_tv);
+        RegisterActivity register = follow(RegisterActivity.class);
+        type(register, R.id.user_account_edit, newMobile());
+        answerErrorPage("captcha/sendSmsCode1", 502, "<html>502 Bad Gateway</html>");
+        clickForToast(register, R.id.send_verify_code_tv, "网络连接失败，请检查网络后重试");
+        idleFor(61000);
+        answerUnreadable("captcha/sendSmsCode1", "<html>502 Bad Gateway</html>");
+        clickForToast(register, R.id.send_verify_code_tv, "网络连接失败，请检查网络后重试");
     }
 
     @Test
