@@ -171,31 +171,30 @@ public class PayPwd {
      * 支付密码
      */
     public void pay(final CallBack callBack) {
-        // Reuses the fragment of an earlier pay(); a successful setting() has dropped its own.
-        if (dialogFrag == null) {
-            dialogFrag = new PayKeyboardFragment();
-            dialogFrag.setTitle("请输入支付密码");
-            dialogFrag.setOnKeyboardListener(new PayKeyboardView.OnKeyboardListener() {
+        // Each pay() call builds a fresh fragment, so the entry goes to this call's callback and
+        // never to the keypad of an earlier setting() or pay().
+        dialogFrag = new PayKeyboardFragment();
+        dialogFrag.setTitle("请输入支付密码");
+        dialogFrag.setOnKeyboardListener(new PayKeyboardView.OnKeyboardListener() {
 
-                @Override
-                public void onComplete(String one, String two, String three, String four, String five, String six) {
-                    StringBuilder inputPwdBuilder = new StringBuilder().append(one).append(two).append(three)
-                            .append(four).append(five).append(six);
-                    String inputPwdText = inputPwdBuilder.toString();
-                    // The password is stored in the map before the callback, so the callback can
-                    // send the map directly.
-                    requestArgsMap.put("payPassword", inputPwdBuilder.toString());
-                    callBack.inputPwdEnd(inputPwdText);
-                    inputPwdBuilder.setLength(0);
-                    dialogFrag.dismiss();
-                }
+            @Override
+            public void onComplete(String one, String two, String three, String four, String five, String six) {
+                StringBuilder inputPwdBuilder = new StringBuilder().append(one).append(two).append(three)
+                        .append(four).append(five).append(six);
+                String inputPwdText = inputPwdBuilder.toString();
+                // The password is stored in the map before the callback, so the callback can
+                // send the map directly.
+                requestArgsMap.put("payPassword", inputPwdBuilder.toString());
+                callBack.inputPwdEnd(inputPwdText);
+                inputPwdBuilder.setLength(0);
+                dialogFrag.dismiss();
+            }
 
-                @Override
-                public void onBack() {
-                    dialogFrag.dismiss();
-                }
-            });
-        }
+            @Override
+            public void onBack() {
+                dialogFrag.dismiss();
+            }
+        });
         dialogFrag.show(baseActivity.getFragmentManager(), "pay pwd");
     }
 

@@ -37,12 +37,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import standin.backend.BackendServer;
 import standin.backend.Store;
 import standin.backend.User;
 import standin.backend.WalletApi;
@@ -57,6 +62,17 @@ public class WalletTest extends AppTestCase {
 
     private static User walletUser(String balance) {
         return loggedIn(withBalance(registeredUser("abc123"), balance, null));
+    }
+
+    /** Makes the backend stand-in answer this path only once the latch opens (for the rest of the test). */
+    private static void holdAnswers(String path, CountDownLatch open) {
+        Object route = ReflectionHelpers.<Map<String, Object>>getStaticField(BackendServer.class, "ROUTES").get(path);
+        BackendServer.Handler answer = ReflectionHelpers.getField(route, "handler");
+        answerUnreadable(path, "");
+        BackendServer.route(path, true, call -> {
+            open.await(15, TimeUnit.SECONDS);
+            return answer.handle(call);
+        });
     }
 
     /** The texts of one view of each list row. */
@@ -358,5 +374,26 @@ public class WalletTest extends AppTestCase {
         waitFor("second payment", () -> payments.paid.size() == 2);
         assertEquals("112233", payments.paid.get(1).payPassword);
         assertEquals(6.6, payments.paid.get(1).redPacketMoney, 0);
+    }
+
+    @Test
+    public void payingAfterClosingAnEarlyKeypadAsksForThePassword() {
+        payingUser("10.00");
+        CountDownLatch answer = new CountDownLatch(1);
+        holdAnswers("wallet/isSetPennyPayPwd", answer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
+                .putExtra(PayOrderActivity.AGGREGATE_MONEY_KEY, 6.6).putExtra(PayOrderActivity.VISIBLE_SMALL_KEY, true)
+                .putExtra(PayOrderActivity.ORDER_TYPE_KEY, "1");
+        PayOrderActivity pay = launch(PayOrderActivity.class, intent);
+        BalancePayments payments = new BalancePayments();
+        EventBus.getDefault().register(payments);
+        // Tapped before the screen knows a password is set: the keypad to set one opens, and is closed.
+        click(pay, R.id.immediately_pay_bt);
+        assertEquals("请设置支付密码", payKeyboardTitle(pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pay_keyboard_close_tv));
+        answer.countDown();
+        pay(pay, R.id.immediately_pay_bt, PAY_PWD);
+        waitFor("payment", () -> payments.paid.size() == 1);
+        assertEquals(PAY_PWD, payments.paid.get(0).payPassword);
     }
 }
