@@ -363,6 +363,14 @@ public class ContactsTest extends AppTestCase {
         waitFor("row removed", () -> blacklist.findViewById(R.id.no_find_contacts_tv).isShown());
         assertNull(row(rows, "Amy"));
         assertTrue(friendNames(me).contains("Amy"));
+
+        // the picker left within 500 ms of typing a search: the search does not run on the gone screen
+        click(blacklist, R.id.tv_refund_project_title);
+        SelectContactsUserActivity picker = waitForActivity(SelectContactsUserActivity.class);
+        waitFor("Bob in the picker", () -> row(list(picker, R.id.contacts_info_liv), "Bob") != null);
+        type(picker, R.id.search_friends_edit, "B");
+        leave(picker);
+        idleFor(600);
     }
 
     // ---- friend details

@@ -283,6 +283,8 @@ public class SelectContactsUserActivity extends BaseActivity implements
 			selectContactsUserAdapter = null;
 		}
 		if(inputHanlder != null) {
+			// A search still waiting for its 500 ms would run on the adapter cleared above.
+			inputHanlder.removeMessages(1);
 			inputHanlder = null;
 		}
 	}
