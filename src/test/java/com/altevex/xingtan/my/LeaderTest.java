@@ -134,8 +134,16 @@ public class LeaderTest extends AppTestCase {
             VipApi.becomeVip(buyer, new BigDecimal("100"));
         }
         MyPrincipalActivity hub = launch(MyPrincipalActivity.class);
-        ListView profits = list(hub, R.id.gain_profit_rlt, "盟主收益").findViewById(R.id.pull_refresh_liv);
+        PullToRefreshActivity profitList = list(hub, R.id.gain_profit_rlt, "盟主收益");
+        ListView profits = profitList.findViewById(R.id.pull_refresh_liv);
         waitFor("profit", () -> "+5.00元".equals(cellText(profits, 0, R.id.title2_content_tv)));
+        // Turned sideways, the list is made again; restored in a new process (no callback left), it closes.
+        PullToRefreshActivity turned = controller(profitList).recreate().get();
+        assertEquals("盟主收益", text(turned, R.id.tv_common_title));
+        ListView turnedRows = turned.findViewById(R.id.pull_refresh_liv);
+        waitFor("profit after turning", () -> "+5.00元".equals(cellText(turnedRows, 0, R.id.title2_content_tv)));
+        PullToRefreshActivity.CALLBACK_LIST.clear();
+        assertTrue(controller(turned).recreate().get().isFinishing());
 
         ListView buys = list(hub, R.id.purchase_histroy_rlt, "购买记录").findViewById(R.id.pull_refresh_liv);
         waitFor("purchase", () -> "杭州市西湖区".equals(cellText(buys, 0, R.id.title1_text_tv)));

@@ -72,7 +72,8 @@ public class PullToRefreshActivity extends BaseActivity implements PullToRefresh
 
     /**
      * Hands the CallBack from start() to initData() through a static list rather than the Intent.
-     * onDestroy clears it, so an empty list at initData makes get(size() - 1) throw.
+     * onDestroy clears it only when the screen is left, so a screen recreated after a rotation
+     * finds it again; after the process was killed it is empty and the restored screen closes.
      */
     public static final List<CallBack> CALLBACK_LIST = new ArrayList<>(2);
 
@@ -113,10 +114,14 @@ public class PullToRefreshActivity extends BaseActivity implements PullToRefresh
 
     /**
      * Requires start() to have filled CALLBACK_LIST, and the callback must be set before request()
-     * reads it.
+     * reads it. Without it (the process was killed and the screen restored) the screen closes.
      */
     @Override
     protected void initData() {
+        if (CALLBACK_LIST.isEmpty()) {
+            finish();
+            return;
+        }
         // 设置参数
         callBack = CALLBACK_LIST.get(CALLBACK_LIST.size() - 1);
         setToolbarTitle(callBack.getTitle());
@@ -256,7 +261,7 @@ public class PullToRefreshActivity extends BaseActivity implements PullToRefresh
 
     /**
      * Detaching stops the pending response from reaching this destroyed view. Clearing the static
-     * list drops the callback handed over by start().
+     * list drops the callback handed over by start(), unless the screen is only being recreated.
      */
     @Override
     protected void onDestroy() {
@@ -265,7 +270,7 @@ public class PullToRefreshActivity extends BaseActivity implements PullToRefresh
             presenter.detachView();
         }
 
-        if (!CollectionUtil.isEmpty(CALLBACK_LIST)) {
+        if (isFinishing() && !CollectionUtil.isEmpty(CALLBACK_LIST)) {
             CALLBACK_LIST.clear();
         }
         if (callBack != null) {
