@@ -73,7 +73,9 @@ public final class RongYun {
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtil.showCentertoast(msg);
                     }
-                    RongYun.connectRongYun(baseActivity, memberEntity, token, login);
+                    // No reconnect from here: an attempt at once with the same token would fail
+                    // the same way, over and over. The next login, or the welcome screen coming
+                    // back, connects again.
                 }
             });
         }
