@@ -10,12 +10,13 @@ import io.rong.imlib.model.Message;
  */
 public class MySendMessageListener implements RongIM.OnSendMessageListener {
     /**
-     * Logs outgoing and sent messages. onSend returns null rather than the message it was given.
+     * Logs outgoing and sent messages. onSend returns the message it was given, so it is sent
+     * unchanged (null would cancel the send).
      */
     @Override
     public Message onSend(Message message) {
         LogUtils.d(message.toString());
-        return null;
+        return message;
     }
 
     @Override
