@@ -116,11 +116,12 @@ public class PayOrderPresenter<P extends PayOrderContract.View> extends BaseIReq
                 P.getActivity().hideLoading();
                 String json = result.getMessage();
                 BaseEntity entity = FastJsonUtil.fromBean(json, BaseEntity.class);
-                // Only a failed status is handled here: the message is shown and the dialog is
-                // closed. Success does nothing.
-                if(!OtherUtil.checkRequestStatus(entity)){
-                    ToastUtil.showCentertoast(entity.getMsg());
+                // Success closes the dialog. A failed status shows the message and leaves the
+                // dialog open, so the user can try again.
+                if(OtherUtil.checkRequestStatus(entity)){
                     P.dismissDialog();
+                }else {
+                    ToastUtil.showCentertoast(entity.getMsg());
                 }
 
             }
