@@ -179,10 +179,10 @@ public class OkHttpProxy implements ISJJNetworkProxy {
         }
         addHeaders(builder, headers);
         CacheControl.Builder cacheBuilder = new CacheControl.Builder();
-        cacheBuilder.maxAge(mMaxAge, TimeUnit.SECONDS);
-        // maxAge 0 alone would still allow a revalidated cached copy; noCache forces a trip to the
-        // server.
-        if (mMaxAge == 0) {
+        // A value below 0 also means no cache, and goes out as 0 since maxAge rejects it. maxAge 0
+        // alone would still allow a revalidated cached copy; noCache forces a trip to the server.
+        cacheBuilder.maxAge(Math.max(mMaxAge, 0), TimeUnit.SECONDS);
+        if (mMaxAge <= 0) {
             cacheBuilder.noCache();//不使用缓存
         }
         CacheControl cacheControl = cacheBuilder.build();
@@ -299,15 +299,16 @@ public class OkHttpProxy implements ISJJNetworkProxy {
             builder.cacheControl(cc);
         }
         mCurrentCall = sOkHttpClient.newCall(builder.build());
+        // mMaxAge and mAlreadyEncode apply to a single request: they are reset to 0 and false once
+        // it is built, here on the caller's thread, so a request set up meanwhile keeps its own.
+        mMaxAge = 0;
+        mAlreadyEncode = false;
 
         // enqueue runs the callbacks on OkHttp's worker threads, so results are posted to mHandler
         // instead of calling the callback directly.
         mCurrentCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // mMaxAge and mAlreadyEncode apply to a single request: they are reset to 0 and
-                // false once the call finishes.
-                mMaxAge = 0;
                 if (callback != null) {
                     Message msg = Message.obtain();
                     msg.obj = callback;
@@ -319,7 +320,6 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                     bundle.putSerializable(OKHTTP_ERROR_MESSAGE_KEY, errorResult);
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
-                    mAlreadyEncode = false;
                 }
             }
 
@@ -327,8 +327,6 @@ public class OkHttpProxy implements ISJJNetworkProxy {
             public void onResponse(Call call, Response response) throws IOException {
                 Message msg = Message.obtain();
                 msg.obj = callback;
-                mAlreadyEncode = false;
-                mMaxAge = 0;
                 if (callback != null) {
                     String result;
                     ResponseBody body = response.body();
@@ -362,6 +360,9 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                         LogUtils.d(Tag, "sendRequest.onResponse:\t\t" + FastJsonUtil.BeanToJson(log));
                     }
                     mHandler.sendMessage(msg);
+                } else {
+                    // Nobody reads the body, so the response is closed to give the connection back.
+                    response.close();
                 }
             }
         });
