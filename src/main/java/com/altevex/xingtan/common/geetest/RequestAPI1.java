@@ -49,9 +49,8 @@ public class RequestAPI1 extends AsyncTask<Void, Void, JSONObject> {
         JSONObject jsonObject = null;
         try {
             // The reply is an envelope whose "obj" field holds a JSON string, so it is parsed a
-            // second time; if the first parse fails, null is returned.
-            jsonObject = new JSONObject(responseText);
-            jsonObject = new JSONObject(jsonObject.getString("obj"));
+            // second time; if either parse fails, or obj is missing, null is returned.
+            jsonObject = new JSONObject(new JSONObject(responseText).getString("obj"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +59,7 @@ public class RequestAPI1 extends AsyncTask<Void, Void, JSONObject> {
 
     @Override
     protected void onPostExecute(JSONObject parmas) {
-        // A null result means the request or first parse failed; the captcha then never opens and
+        // A null result means the request or a parse failed; the captcha then never opens and
         // nothing retries.
         if (parmas != null) {
             Log.i(TAG, "RequestAPI1-->onPostExecute: " + parmas);
