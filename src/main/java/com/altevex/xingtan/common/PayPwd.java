@@ -62,6 +62,10 @@ public class PayPwd {
             public void onSuccessful(NetworkOKResult result) {
                 String message = result.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 if (OtherUtil.checkRequestStatus(baseEntity)) {
                     String msgText = baseEntity.getMsg();
                     // An empty msg counts as not set. parseBoolean is true only for "true" (any
@@ -153,6 +157,10 @@ public class PayPwd {
             public void onSuccessful(NetworkOKResult result) {
                 String message = result.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 if (OtherUtil.checkRequestStatus(baseEntity)) {
                     // The flag and callback change only on a successful response. Failures show
                     // the server message, and the dialog is already closed.

@@ -396,4 +396,15 @@ public class WalletTest extends AppTestCase {
         waitFor("payment", () -> payments.paid.size() == 1);
         assertEquals(PAY_PWD, payments.paid.get(0).payPassword);
     }
+
+    @Test
+    public void anUnreadableBalanceAnswerOnThePayScreenShowsANetworkError() {
+        walletUser("10.00");
+        answerUnreadable("wallet/getPennyTotalAmount", "<html>502 Bad Gateway</html>");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
+                .putExtra(PayOrderActivity.AGGREGATE_MONEY_KEY, 6.6).putExtra(PayOrderActivity.VISIBLE_SMALL_KEY, true)
+                .putExtra(PayOrderActivity.ORDER_TYPE_KEY, "1");
+        launch(PayOrderActivity.class, intent);
+        waitForToast("网络连接失败，请检查网络后重试");
+    }
 }

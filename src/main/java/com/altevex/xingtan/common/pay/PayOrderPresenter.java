@@ -44,6 +44,10 @@ public class PayOrderPresenter<P extends PayOrderContract.View> extends BaseIReq
         P.getActivity().hideLoading();
         String json = result.getMessage();
         WxEntity wxEntity = FastJsonUtil.fromBean(json, WxEntity.class);
+        if(wxEntity == null){
+            onNetworkError(json, 500);
+            return;
+        }
         // On a failed status the server's msg is shown and WeChat is not launched.
         if(OtherUtil.checkRequestStatus(wxEntity)){
             P.employWxPay(wxEntity);
@@ -62,6 +66,10 @@ public class PayOrderPresenter<P extends PayOrderContract.View> extends BaseIReq
                 P.getActivity().hideLoading();
                 String json = result.getMessage();
                 MyPocketMoneyEntity myPocketMoneyEntity = FastJsonUtil.fromBean(json, MyPocketMoneyEntity.class);
+                if(myPocketMoneyEntity == null){
+                    onNetworkError(json, 500);
+                    return;
+                }
                 if(OtherUtil.checkRequestStatus(myPocketMoneyEntity)){
                     P.formatDibs(myPocketMoneyEntity);
                 }else {
@@ -96,6 +104,10 @@ public class PayOrderPresenter<P extends PayOrderContract.View> extends BaseIReq
 
                 String json = result.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(json, BaseEntity.class);
+                if(baseEntity == null){
+                    onNetworkError(json, 500);
+                    return;
+                }
                 if(OtherUtil.checkRequestStatus(baseEntity)){
                     P.settingPwdStatus(baseEntity);
                 }else {
@@ -116,6 +128,10 @@ public class PayOrderPresenter<P extends PayOrderContract.View> extends BaseIReq
                 P.getActivity().hideLoading();
                 String json = result.getMessage();
                 BaseEntity entity = FastJsonUtil.fromBean(json, BaseEntity.class);
+                if(entity == null){
+                    onNetworkError(json, 500);
+                    return;
+                }
                 // Success closes the dialog. A failed status shows the message and leaves the
                 // dialog open, so the user can try again.
                 if(OtherUtil.checkRequestStatus(entity)){
