@@ -150,6 +150,8 @@ public class RedPacketTest extends AppTestCase {
 
     /** Picks a photo from the gallery, crops it, and waits until it is uploaded. */
     private static void addImage(RobredPacketActivity send) throws Exception {
+        // the upload reads the token the screen fetched on opening; no user picks a photo before it arrives
+        waitFor("upload token", () -> ReflectionHelpers.getField(send, "token") != null);
         photoDevice();
         click(send, R.id.add_img_lat);
         clickInDialog("打开相册");
