@@ -75,6 +75,13 @@ public class WalletTest extends AppTestCase {
         });
     }
 
+    /** The pay screen for an order of 6.60 that may be paid from the balance. */
+    private static PayOrderActivity payScreen() {
+        return launch(PayOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
+                .putExtra(PayOrderActivity.AGGREGATE_MONEY_KEY, 6.6).putExtra(PayOrderActivity.VISIBLE_SMALL_KEY, true)
+                .putExtra(PayOrderActivity.ORDER_TYPE_KEY, "1"));
+    }
+
     /** The texts of one view of each list row. */
     private static List<String> rows(ListView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -377,10 +384,7 @@ public class WalletTest extends AppTestCase {
     @Test
     public void payOrderFromBalanceWithPayPassword() {
         User u = walletUser("10.00");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
-                .putExtra(PayOrderActivity.AGGREGATE_MONEY_KEY, 6.6).putExtra(PayOrderActivity.VISIBLE_SMALL_KEY, true)
-                .putExtra(PayOrderActivity.ORDER_TYPE_KEY, "1");
-        PayOrderActivity pay = launch(PayOrderActivity.class, intent);
+        PayOrderActivity pay = payScreen();
         BalancePayments payments = new BalancePayments();
         EventBus.getDefault().register(payments);
         assertEquals("￥6.60", text(pay, R.id.order_moeny_tv));
@@ -408,10 +412,7 @@ public class WalletTest extends AppTestCase {
         payingUser("10.00");
         CountDownLatch answer = new CountDownLatch(1);
         holdAnswers("wallet/isSetPennyPayPwd", answer);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
-                .putExtra(PayOrderActivity.AGGREGATE_MONEY_KEY, 6.6).putExtra(PayOrderActivity.VISIBLE_SMALL_KEY, true)
-                .putExtra(PayOrderActivity.ORDER_TYPE_KEY, "1");
-        PayOrderActivity pay = launch(PayOrderActivity.class, intent);
+        PayOrderActivity pay = payScreen();
         BalancePayments payments = new BalancePayments();
         EventBus.getDefault().register(payments);
         // Tapped before the screen knows a password is set: the keypad to set one opens, and is closed.
@@ -428,10 +429,7 @@ public class WalletTest extends AppTestCase {
     public void anUnreadableBalanceAnswerOnThePayScreenShowsANetworkError() {
         walletUser("10.00");
         answerUnreadable("wallet/getPennyTotalAmount", "<html>502 Bad Gateway</html>");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
-                .putExtra(PayOrderActivity.AGGREGATE_MONEY_KEY, 6.6).putExtra(PayOrderActivity.VISIBLE_SMALL_KEY, true)
-                .putExtra(PayOrderActivity.ORDER_TYPE_KEY, "1");
-        launch(PayOrderActivity.class, intent);
+        payScreen();
         waitForToast("网络连接失败，请检查网络后重试");
     }
 }
