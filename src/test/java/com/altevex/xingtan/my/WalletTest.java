@@ -371,6 +371,18 @@ public class WalletTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void anUnreadablePayPasswordAnswerShowsANetworkErrorAndFreesTheForm() {
+        walletUser("0");
+        answerUnreadable("wallet/setPennyPayPwd", "<html>502 Bad Gateway</html>");
+        OperationPayPwdActivity set = launch(OperationPayPwdActivity.class);
+        waitFor("set form", () -> "设置密码".equals(text(set, R.id.tv_common_title)));
+        type(set, R.id.setting_pay_pwd_edit, "123456");
+        click(set, R.id.submit_bt);
+        waitForToast("网络连接失败，请检查网络后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Hears the balance payments the pay screen hands to the screen that ordered them. */
     public static class BalancePayments {
         final List<EventBusEntity.SmallPayEntity> paid = new ArrayList<>();

@@ -59,6 +59,10 @@ public class MySettingPresenter<P extends MySettingContract.View> implements MyS
                     onNetworkError(t.getMessage(), 500);
                 } else {
                     UserInfoEntity userInfoEntity = FastJsonUtil.fromBean(message, UserInfoEntity.class);
+                    if (userInfoEntity == null) {
+                        onNetworkError(message, 500);
+                        return;
+                    }
                     if (OtherUtil.checkRequestStatus(userInfoEntity)) {
                         P.showUserInfo(userInfoEntity);
                         // 获取token
@@ -146,6 +150,10 @@ public class MySettingPresenter<P extends MySettingContract.View> implements MyS
                     onNetworkError(t.getMessage(), 500);
                 } else {
                     UpdateAvatarEntity updateAvatarEntity = FastJsonUtil.fromBean(message, UpdateAvatarEntity.class);
+                    if (updateAvatarEntity == null) {
+                        onNetworkError(message, 500);
+                        return;
+                    }
                     if (OtherUtil.checkRequestStatus(updateAvatarEntity)) {
                         // A null or empty obj is replaced with checkEmptyDefault's fallback before
                         // use.

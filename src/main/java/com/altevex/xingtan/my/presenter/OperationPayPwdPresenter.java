@@ -74,6 +74,10 @@ public class OperationPayPwdPresenter<P extends OperationPayPwdContract.View> ex
         P.getActivity().hideLoading();
         String message = t.getMessage();
         BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+        if (baseEntity == null) {
+            onNetworkError(message, 500);
+            return;
+        }
         if (OtherUtil.checkRequestStatus(baseEntity)) {
             // 判断msg是否是true false
             String msg = baseEntity.getMsg();
@@ -120,6 +124,10 @@ public class OperationPayPwdPresenter<P extends OperationPayPwdContract.View> ex
      */
     public void operationPwd(String message, String sucessMsg) {
         BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+        if (baseEntity == null) {
+            onNetworkError(message, 500);
+            return;
+        }
         if (OtherUtil.checkRequestStatus(baseEntity)) {
             P.getActivity().hideLoading();
             ToastUtil.showCentertoast(sucessMsg);

@@ -49,6 +49,10 @@ public class PrivateSettingPresenter<P extends PrivateSettingContract.View> exte
         mView.getActivity().hideLoading();
         String jsonStr = result.getMessage();
         GetPrivateSettingEntity getPrivateSettingEntity = FastJsonUtil.fromBean(jsonStr, GetPrivateSettingEntity.class);
+        if (getPrivateSettingEntity == null) {
+            onNetworkError(jsonStr, 500);
+            return;
+        }
         if (OtherUtil.checkRequestStatus(getPrivateSettingEntity)) {
             mView.showSettingInfo(getPrivateSettingEntity.getObj());
         } else {
@@ -65,6 +69,10 @@ public class PrivateSettingPresenter<P extends PrivateSettingContract.View> exte
             public void onSuccessful(NetworkOKResult result) {
                 String messae = result.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(messae, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(messae, 500);
+                    return;
+                }
                 // Nothing happens on success. On failure the switch goes back to its state before
                 // the change, so the UI does not show a setting the server rejected.
                 if (!OtherUtil.checkRequestStatus(baseEntity)) {

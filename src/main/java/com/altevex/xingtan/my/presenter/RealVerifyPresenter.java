@@ -61,6 +61,10 @@ public class RealVerifyPresenter<P extends RealVerifyContract.View> extends Base
             public void onSuccessful(NetworkOKResult result) {
                 String jsonStr = result.getMessage();
                 AuthenticationEntity authenticationEntity = (AuthenticationEntity) OtherUtil.jsonConvertEntity(jsonStr, AuthenticationEntity.class);
+                if (authenticationEntity == null) {
+                    onNetworkError(jsonStr, 500);
+                    return;
+                }
                 if (OtherUtil.checkRequestStatus(authenticationEntity)) {
                     // The keyboard is closed before finish() so it does not stay open over the
                     // next screen.

@@ -60,6 +60,14 @@ public class UpdatePNumberPresenter<P extends UpdatePNumberContract.View> implem
 
                     BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
 
+                    if(baseEntity == null) {
+
+                        onNetworkError(message, 500);
+
+                        return;
+
+                    }
+
                     if(OtherUtil.checkRequestStatus(baseEntity)) {
 
                         Intent data = new Intent();
