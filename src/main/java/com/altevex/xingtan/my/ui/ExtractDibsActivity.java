@@ -297,6 +297,10 @@ public class ExtractDibsActivity extends BaseActivity implements View.OnClickLis
                 LoadingDialog.hide(mContext);
                 String message = response.getMessage();
                 BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+                if (baseEntity == null) {
+                    onNetworkError(message, 500);
+                    return;
+                }
                 // On success the open id is taken from the response's msg field. On failure, msg
                 // is shown as the toast.
                 if(OtherUtil.checkRequestStatus(baseEntity)){
