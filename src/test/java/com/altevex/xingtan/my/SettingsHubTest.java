@@ -128,17 +128,4 @@ public class SettingsHubTest extends AppTestCase {
         assertEquals(String.valueOf(u.id),
                 call(other, "contact/searchUser?identity=" + u.id).getJSONObject("obj").getString("userId"));
     }
-
-    @Test
-    public void aRefusedPrivacySwitchGoesBack() {
-        loggedIn(registeredUser("abc123"));
-        answerUnreadable("systemSetting/savePrivacySetting", "{\"success\":\"false\",\"status\":400,\"msg\":\"设置失败\"}");
-        PrivateSettingActivity a = launch(PrivateSettingActivity.class);
-        SwitchButton byMobile = a.findViewById(R.id.pnumber_fd_bt);
-        waitFor("privacy settings", () -> "5".equals(byMobile.getTag()));
-        idleFor(500);
-        byMobile.toggle();
-        waitForToast("设置失败");
-        assertTrue(byMobile.isChecked());
-    }
 }

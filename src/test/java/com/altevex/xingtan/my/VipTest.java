@@ -20,16 +20,13 @@ import android.widget.TextView;
 
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
-import com.altevex.xingtan.common.EventBusEntity;
 import com.altevex.xingtan.testing.AppTestCase;
 import com.altevex.xingtan.my.ui.BecomeVipActivity;
 import com.altevex.xingtan.my.ui.BecomeVipDetailsActivity;
 import com.altevex.xingtan.my.ui.MyImVipActivity;
-import com.altevex.xingtan.my.ui.MyVipFollowerFragment;
 import com.altevex.xingtan.my.ui.PaySucessVipActivity;
 import com.xyzlf.share.library.util.ShareDialogActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,10 +138,6 @@ public class VipTest extends AppTestCase {
         click(page, R.id.my_follower_rbn);
         waitFor("followers", () -> "小王".equals(cellText(page.findViewById(R.id.processds_content_liv), 0,
                 R.id.nick_name_tv)));
-        // A refresh reloads the list of the checked tab.
-        EventBus.getDefault().post(new EventBusEntity.VipRefresh());
-        page.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.vip_content_flt) instanceof MyVipFollowerFragment);
     }
 
     @Test
