@@ -40,7 +40,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -461,10 +460,7 @@ public class ContactsTest extends AppTestCase {
         UserDetailsActivity details = details(openContacts(me), "Amy");
         overflow(details, 0, "确定要删除吗");
         waitForToast("网络连接失败，请检查网络后重试");
-        int shown = ShadowToast.shownToastCount();
-        overflow(details, 1, "确定要加入黑名单吗");
-        waitFor("second network error", () -> ShadowToast.shownToastCount() > shown);
-        assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        expectToast("网络连接失败，请检查网络后重试", () -> overflow(details, 1, "确定要加入黑名单吗"));
     }
 
     @Test

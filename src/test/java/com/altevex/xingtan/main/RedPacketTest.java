@@ -49,7 +49,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -158,13 +157,6 @@ public class RedPacketTest extends AppTestCase {
         answerPick(send, writePicture(new File(Environment.getExternalStorageDirectory(), "picked.png"), 40, 30));
         answerCrop(send, 40, 30);
         waitFor("uploaded image", () -> ((ListView) send.findViewById(R.id.upload_img_liv)).getAdapter().getCount() == 1);
-    }
-
-    /** Runs the step and waits for the toast it shows (a new one, even when the text was shown before). */
-    private static void expectToast(String text, Runnable step) {
-        int shown = ShadowToast.shownToastCount();
-        step.run();
-        waitFor("toast \"" + text + "\"", () -> ShadowToast.shownToastCount() > shown && text.equals(latestToast()));
     }
 
     /** Presses the view long and lets go, as a finger does. */

@@ -26,7 +26,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -170,15 +169,11 @@ public class ProfileTest extends AppTestCase {
         clickForToast(sign, R.id.tv_refund_project_title, error);
         ShowSettingInfoActivity area = launch(ShowSettingInfoActivity.class, editIntent(6, ""));
         idleFor(200);
-        int shown = ShadowToast.shownToastCount();
         click(area, R.id.tv_refund_project_title);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_city_confirm_tv));
-        waitFor("area error", () -> ShadowToast.shownToastCount() > shown && error.equals(latestToast()));
+        expectToast(error, () -> click(ShadowDialog.getLatestDialog().findViewById(R.id.select_city_confirm_tv)));
         assertFalse(nick.isFinishing() || sex.isFinishing() || sign.isFinishing() || area.isFinishing());
 
-        int before = ShadowToast.shownToastCount();
-        launch(ShowSettingInfoActivity.class, editIntent(4, null));
-        waitFor("card error", () -> ShadowToast.shownToastCount() > before && error.equals(latestToast()));
+        expectToast(error, () -> launch(ShowSettingInfoActivity.class, editIntent(4, null)));
     }
 
     private static Intent editIntent(int division, String oldText) {

@@ -266,8 +266,13 @@ public abstract class AppTestCase {
 
     /** Clicks the view and waits for the toast it leads to (a new one, even when the text was shown before). */
     protected static void clickForToast(Activity a, int id, String text) {
+        expectToast(text, () -> click(a, id));
+    }
+
+    /** Runs the step and waits for the toast it shows (a new one, even when the text was shown before). */
+    protected static void expectToast(String text, Runnable step) {
         int shown = ShadowToast.shownToastCount();
-        click(a, id);
+        step.run();
         waitFor("toast \"" + text + "\" (latest: " + latestToast() + ")",
                 () -> ShadowToast.shownToastCount() > shown && text.equals(latestToast()));
     }
