@@ -23,7 +23,7 @@ public class BlackListAdapter extends BaseAdapter {
     /**
      * This is the list passed to the base adapter. Rows are read from it by position.
      */
-    List<BlackListEntity> userLabelsBeans;
+    List<BlackListEntity> blackListEntities;
 
     /**
      * datas must hold BlackListEntity items. The raw list is stored unchecked, so a wrong element
@@ -32,7 +32,7 @@ public class BlackListAdapter extends BaseAdapter {
     public BlackListAdapter(Context context, List datas) {
         super(context, datas);
         this.context = context;
-        userLabelsBeans=datas;
+        blackListEntities=datas;
     }
 
     public void setCallback(CallBack callback) {
@@ -56,7 +56,7 @@ public class BlackListAdapter extends BaseAdapter {
     @Override
     public void initItem(View view, Holder holder, int position) {
         // Null entries skip binding entirely.
-        final BlackListEntity blackListEntity = userLabelsBeans.get(position);
+        final BlackListEntity blackListEntity = blackListEntities.get(position);
         if (blackListEntity != null) {
             BlackListHolder blackListHolder=(BlackListHolder)holder;
             String markName = blackListEntity.getNotes();

@@ -44,7 +44,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.blacklist_members_liv)
     ListView blackListMemberLiv;
 
-    private List<BlackListAdapter.BlackListEntity> userLabelsBeans;
+    private List<BlackListAdapter.BlackListEntity> blackListEntities;
     BlackListAdapter blackListAdapter;
 
     BlacklistContract.Presenter presenter;
@@ -57,11 +57,11 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
 
 
     public BlacklistActivity(){
-        userLabelsBeans = new ArrayList<>(3);
+        blackListEntities = new ArrayList<>(3);
     }
     public static final void start(Context context) {
-        Intent contactsTagIntent = new Intent(context, BlacklistActivity.class);
-        context.startActivity(contactsTagIntent);
+        Intent intent = new Intent(context, BlacklistActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         refundProjectTitleTv.setVisibility(View.VISIBLE);
         refundProjectTitleTv.setText("添加成员");
 
-        blackListAdapter = new BlackListAdapter(this, userLabelsBeans);
+        blackListAdapter = new BlackListAdapter(this, blackListEntities);
         blackListAdapter.setCallback(new BlackListAdapter.CallBack() {
             @Override
             public void delete(String id) {
@@ -129,11 +129,11 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         }
     }
     @Override
-    public void showContacts(BlackListEntity.ObjBean contactsInfoBeen) {
-        List<BlackListEntity.ObjBean.PageVOBean.RecordsBean> blackUserList = contactsInfoBeen.getPageVO().getRecords();
+    public void showContacts(BlackListEntity.ObjBean objBean) {
+        List<BlackListEntity.ObjBean.PageVOBean.RecordsBean> blackUserList = objBean.getPageVO().getRecords();
         // An empty or null result leaves the current rows and visibility unchanged.
         if (!CollectionUtil.isEmpty(blackUserList)){
-            userLabelsBeans.clear();
+            blackListEntities.clear();
             for (BlackListEntity.ObjBean.PageVOBean.RecordsBean recordsBeanItem:blackUserList) {
                 if (recordsBeanItem != null) {
                     BlackListAdapter.BlackListEntity blackListEntity = new BlackListAdapter.BlackListEntity();
@@ -141,7 +141,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
                     blackListEntity.setName(recordsBeanItem.getNickname());
                     blackListEntity.setHeadImg(recordsBeanItem.getHeadImg());
                     blackListEntity.setNotes(recordsBeanItem.getNotes());
-                    userLabelsBeans.add(blackListEntity);
+                    blackListEntities.add(blackListEntity);
                 }
             }
             blackListAdapter.notifyDataSetChanged();
@@ -153,14 +153,14 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refurbishSelectRecords(EventBusEntity.SelectRecordsBean selectRecordsBean){
-        final Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMapPt = new HashMap<>(selectRecordsBean.selectRecordsMap);
-        if (!CollectionUtil.isEmpty(selectRecordsMapPt)){
+        final Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMap = new HashMap<>(selectRecordsBean.selectRecordsMap);
+        if (!CollectionUtil.isEmpty(selectRecordsMap)){
             ContactsInfoEntity.ObjBean.RecordsBean recordsBean;
             // Ids are copied in the map's iteration order. For example, two selected contacts give
             // a two-element array.
-            Long[] members = new Long[selectRecordsMapPt.size()];
+            Long[] members = new Long[selectRecordsMap.size()];
             int memberIndex = 0;
-            for (Map.Entry<Integer, ContactsInfoEntity.ObjBean.RecordsBean> entry : selectRecordsMapPt.entrySet()) {
+            for (Map.Entry<Integer, ContactsInfoEntity.ObjBean.RecordsBean> entry : selectRecordsMap.entrySet()) {
                 recordsBean = entry.getValue();
                 // Converts each friendId with Long.valueOf to a Long so it can be sent as a
                 // number.
@@ -169,21 +169,21 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
             }
             requestArgsMap.clear();
             requestArgsMap.put("members",members);
-            presenter.addInBlackLists(selectRecordsMapPt,requestArgsMap);
+            presenter.addInBlackLists(selectRecordsMap,requestArgsMap);
         }
     }
     @Override
-    public void addBinBlackSucess(Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMapPt) {
+    public void addBinBlackSucess(Map<Integer, ContactsInfoEntity.ObjBean.RecordsBean> selectRecordsMap) {
         ContactsInfoEntity.ObjBean.RecordsBean recordsBean;
         BlackListAdapter.BlackListEntity blackItemEntiy;
-        for (Map.Entry<Integer, ContactsInfoEntity.ObjBean.RecordsBean> entry : selectRecordsMapPt.entrySet()) {
+        for (Map.Entry<Integer, ContactsInfoEntity.ObjBean.RecordsBean> entry : selectRecordsMap.entrySet()) {
             recordsBean = entry.getValue();
             blackItemEntiy = new BlackListAdapter.BlackListEntity();
             blackItemEntiy.setId(String.valueOf(recordsBean.getFriendId()));
             blackItemEntiy.setHeadImg(recordsBean.getHeadImg());
             blackItemEntiy.setName(recordsBean.getNickname());
             blackItemEntiy.setNotes(recordsBean.getNotes());
-            userLabelsBeans.add(blackItemEntiy);
+            blackListEntities.add(blackItemEntiy);
         }
         isVisibleBlackListView();
         blackListAdapter.notifyDataSetChanged();
@@ -195,12 +195,12 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         if (TextUtils.isEmpty(id)){
             return;
         }
-        for (BlackListAdapter.BlackListEntity userLabelBean:userLabelsBeans) {
-            if (id.equals(userLabelBean.getId())){
+        for (BlackListAdapter.BlackListEntity blackListEntity:blackListEntities) {
+            if (id.equals(blackListEntity.getId())){
                 // Removing while iterating is only safe because the loop breaks right away.
                 // Continuing would throw ConcurrentModificationException. Only the first match is
                 // removed.
-                userLabelsBeans.remove(userLabelBean);
+                blackListEntities.remove(blackListEntity);
                 break;
             }
         }
@@ -213,7 +213,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
      * reverse happens and the adapter is refreshed.
      */
     public void isVisibleBlackListView(){
-        if (CollectionUtil.isEmpty(userLabelsBeans)){
+        if (CollectionUtil.isEmpty(blackListEntities)){
             blackListMemberLiv.setVisibility(View.GONE);
             noFindContactsTv.setVisibility(View.VISIBLE);
         }else {
@@ -241,9 +241,9 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
             presenter.detachView();
             presenter = null;
         }
-        if (userLabelsBeans != null){
-            userLabelsBeans.clear();
-            userLabelsBeans = null;
+        if (blackListEntities != null){
+            blackListEntities.clear();
+            blackListEntities = null;
         }
         if (blackListAdapter != null){
             blackListAdapter = null;
