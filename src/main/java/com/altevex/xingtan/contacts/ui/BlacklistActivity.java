@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.EventBusEntity;
 import com.altevex.xingtan.common.base.BaseActivity;
@@ -49,11 +50,11 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
 
     BlacklistContract.Presenter presenter;
 
-    private int pageNo = 1;
+    private int pageNo = Constant.ApplicationVariable.PAGE_NO;
     /**
      * One page this large is meant to fetch the whole blacklist in a single request.
      */
-    private int pageSize = 3000;
+    private int pageSize = Constant.ApplicationVariable.PAGE_SIZE;
 
 
     public BlacklistActivity(){
