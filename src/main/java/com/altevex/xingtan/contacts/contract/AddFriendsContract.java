@@ -29,13 +29,13 @@ public interface AddFriendsContract
 
     /**
      * Unlike the other contracts, this presenter does not extend BasePresenter, and request takes
-     * the endpoint url from the caller.
+     * the input text from the caller.
      */
     interface Presenter
     {
         void init(BaseView view);
 
-        void request(final String url, final Map<String,Object> requestArgsMap);
+        void request(final String inputText, final Map<String,Object> requestArgsMap);
 
         void detachView();
     }

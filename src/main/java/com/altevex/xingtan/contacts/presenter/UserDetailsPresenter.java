@@ -131,11 +131,11 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
      * Only the positive button runs the callback, and it always passes null. Callbacks given here
      * must not read the result.
      */
-    public void showOperationDialog(String titleText,BaseIRequestCallback bICallback){
+    public void showOperationDialog(String titleText,BaseIRequestCallback callback){
         AlertDialog alertDialog = new AlertDialog(P.getActivity()).builder().setTitle(titleText).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bICallback.onSuccessful(null);
+                callback.onSuccessful(null);
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
             @Override

@@ -94,12 +94,12 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean keySearchFlag = false;
         String inputText = null;
         // Only key-down is handled, so one Enter press sends at most one request instead of one on
         // down and one on up.
-        if (KeyEvent.KEYCODE_ENTER == i && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             inputText = trimEditText(searchFriendsEdit);
             keySearchFlag = addFriends(inputText);
         }

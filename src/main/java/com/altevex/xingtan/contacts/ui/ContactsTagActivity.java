@@ -168,12 +168,12 @@ public class ContactsTagActivity extends BaseActivity implements ContactsTagCont
     @Override
     public void showContactsTag(ContactsTagEntity.ObjBean objBean) {
         if (objBean != null) {
-            List<ContactsTagEntity.ObjBean.UserLabelsBean> userLabelsBeans1 = objBean.getUserLabels();
+            List<ContactsTagEntity.ObjBean.UserLabelsBean> userLabels = objBean.getUserLabels();
             contactsTagListLiv.setVisibility(View.VISIBLE);
             noFindTagTv.setVisibility(View.GONE);
             // Fully replace the shown tags with the server result.
             userLabelsBeans.clear();
-            for (ContactsTagEntity.ObjBean.UserLabelsBean userLabelBean : userLabelsBeans1) {
+            for (ContactsTagEntity.ObjBean.UserLabelsBean userLabelBean : userLabels) {
                 if (userLabelBean != null) {
                     ContactsTagAdapter.ContactsTagEntity contactsTagEntity = new ContactsTagAdapter.ContactsTagEntity();
                     // Ids and counts are kept as strings for the adapter. For example, tagId 7

@@ -102,12 +102,12 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
             // The view's current layout text is used as the format pattern, so this must run once,
             // on the unformatted layout text.
-            String ftNodets = String.format(userNickNameTv.getText().toString(), OtherUtil.repMoblieText(String.valueOf(recordsBean.getNickname())));
-            userNickNameTv.setText(ftNodets);
+            String nickNameText = String.format(userNickNameTv.getText().toString(), OtherUtil.repMoblieText(String.valueOf(recordsBean.getNickname())));
+            userNickNameTv.setText(nickNameText);
 
             friendId = OtherUtil.checkEmptyDefault(String.valueOf(recordsBean.getFriendId()));
-            String ftId = String.format(userIdTv.getText().toString(), friendId);
-            userIdTv.setText(ftId);
+            String idText = String.format(userIdTv.getText().toString(), friendId);
+            userIdTv.setText(idText);
         }
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
