@@ -1,7 +1,6 @@
 package com.altevex.xingtan.contacts.presenter;
 
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.altevex.xingtan.common.base.BaseEntity;
 import com.altevex.xingtan.common.base.BaseIRequestCallback;
@@ -81,8 +80,7 @@ public class NewFriendsPresenter<P extends NewFriendsContract.View> implements N
                         }
                         // The adapter is attached on every successful reply, even when no entries
                         // came back.
-                        ListView firendsLiv = newFriendsActivity.getFriendsInfoLiv();
-                        firendsLiv.setAdapter(adapter);
+                        newFriendsActivity.getFriendsInfoLiv().setAdapter(adapter);
                     } else {
                         ToastUtil.showCentertoast(newFriendsEntity.getMsg());
                     }

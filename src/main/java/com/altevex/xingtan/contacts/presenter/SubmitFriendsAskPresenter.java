@@ -49,10 +49,9 @@ public class SubmitFriendsAskPresenter <P extends SubmitFriendsAskContract.View>
             return;
         }
         SubmitFriendsAskEntity submitFriendsAskEntity = FastJsonUtil.fromBean(message, SubmitFriendsAskEntity.class);
-        boolean checkRequestStatus = OtherUtil.checkRequestStatus(submitFriendsAskEntity.getSuccess(), submitFriendsAskEntity.getStatus());
         // On success the screen closes; otherwise the server's msg is shown and the screen stays
         // open.
-        if (checkRequestStatus){
+        if (OtherUtil.checkRequestStatus(submitFriendsAskEntity.getSuccess(), submitFriendsAskEntity.getStatus())){
             ToastUtil.showCentertoast("发送成功");
             P.getActivity().finish();
         }else {

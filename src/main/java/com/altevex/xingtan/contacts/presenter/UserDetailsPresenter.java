@@ -75,8 +75,7 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                     onNetworkError(message, 500);
                     return;
                 }
-                boolean status = OtherUtil.checkRequestStatus(baseEntity);
-                if (status){
+                if (OtherUtil.checkRequestStatus(baseEntity)){
                     ToastUtil.showCentertoast(baseEntity.getMsg());
 
                     P.getActivity().finish();
@@ -166,8 +165,7 @@ public class UserDetailsPresenter<P extends UserDetailsContract.View> implements
                     onNetworkError(message, 500);
                     return;
                 }
-                boolean status = OtherUtil.checkRequestStatus(baseEntity);
-                if (status){
+                if (OtherUtil.checkRequestStatus(baseEntity)){
                     // The RongIM step runs only after the server reports success. The screen
                     // closes only when that step succeeds too. On its error its message is shown
                     // and the loading indicator stays hidden.

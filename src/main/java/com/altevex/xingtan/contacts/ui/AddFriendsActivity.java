@@ -140,8 +140,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public String getFriendsAccount() {
-        String inputText = trimEditText(searchFriendsEdit);
-        return inputText;
+        return trimEditText(searchFriendsEdit);
     }
 
     @Override

@@ -119,8 +119,7 @@ public class RegisterPresenter<P extends RegisterContract.View> extends BaseIReq
         // the dialog is already up when the request starts.
         gt3GeetestUtils.showLoadingDialog(view.getActivity(),null);
         gt3GeetestUtils.setDialogTouch(false);//触摸其他区域不关闭极验验证框
-        RequestAPI1 requestAPI1 = new RequestAPI1(gt3GeetestUtils,view.getActivity(),"register");
-        requestAPI1.execute();
+        new RequestAPI1(gt3GeetestUtils,view.getActivity(),"register").execute();
     }
 
     @Override
