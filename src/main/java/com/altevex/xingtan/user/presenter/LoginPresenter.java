@@ -52,9 +52,9 @@ public class LoginPresenter<P extends LoginContract.View> extends BaseIRequestCa
                     REQUEST_PHONE_STATE);
         }else {
             //获取手机IMEI
-            TelephonyManager TelephonyMgr = (TelephonyManager) view.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) view.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             // A null or empty device id is stored as "", so IMEI is never null after this line.
-            ConsumerApplication.IMEI = TextUtils.isEmpty(TelephonyMgr.getDeviceId()) ? "" : TelephonyMgr.getDeviceId();
+            ConsumerApplication.IMEI = TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "" : telephonyManager.getDeviceId();
             //请求百度定位
             FramesInitUtil.baiduMap(view.getActivity().getApplicationContext());
         }

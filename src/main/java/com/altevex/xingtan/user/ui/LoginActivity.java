@@ -134,9 +134,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 ToastUtil.showCentertoast("获取IMEI权限失败，请手动开启");
             }else {
                 //获取手机IMEI
-                TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 // As in LoginPresenter, a null or empty device id is stored as "".
-                ConsumerApplication.IMEI = TextUtils.isEmpty(TelephonyMgr.getDeviceId()) ? "" : TelephonyMgr.getDeviceId();
+                ConsumerApplication.IMEI = TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "" : telephonyManager.getDeviceId();
 
                 //请求百度定位
                 FramesInitUtil.baiduMap(this);

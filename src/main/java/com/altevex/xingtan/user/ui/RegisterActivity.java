@@ -162,8 +162,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showCentertoast(R.string.input_proper_pnumber);
                     break;
                 }
-                String verifyCodeText_Register = trimEditText(verifyCodeEdit);
-                if (verifyCodeText_Register.length() != 6) {
+                String verifyCodeText = trimEditText(verifyCodeEdit);
+                if (verifyCodeText.length() != 6) {
                     OtherUtil.editTextRequestFocus(verifyCodeEdit);//短信验证码长度必须是6位
                     ToastUtil.showCentertoast(R.string.input_proper_vcode);
                     break;
@@ -185,8 +185,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.send_verify_code_tv:
                 // The countdown starts and focus moves to the code field only when send returns
                 // true.
-                boolean flag = verifyCodeSend.send(trimEditText(userAccountEdit));
-                if (flag) {//短信发送成功
+                boolean success = verifyCodeSend.send(trimEditText(userAccountEdit));
+                if (success) {//短信发送成功
                     countDownTimer = presenter.getTimeCount(sendVerifyCodeTv);
                     countDownTimer.start();
                     OtherUtil.editTextRequestFocus(verifyCodeEdit);

@@ -38,8 +38,8 @@ public class WelcomeActivity extends BaseActivity {
         // Both conditions are needed because the next lines read the user info and its getObj()
         // token.
         if (AccountManager.isLogin() && AccountManager.getUserInfo() != null) {//判断用户登录状态
-            MemberEntity footMemberEntity = AccountManager.getUserInfo();//获取当前用户信息
-            RongYun.connectRongYun(this, footMemberEntity, footMemberEntity.getObj().getRongCloudToken(), true);
+            MemberEntity memberEntity = AccountManager.getUserInfo();//获取当前用户信息
+            RongYun.connectRongYun(this, memberEntity, memberEntity.getObj().getRongCloudToken(), true);
             showContacts();
         } else {
             LoginActivity.start(mContext);//跳转到登录界面
