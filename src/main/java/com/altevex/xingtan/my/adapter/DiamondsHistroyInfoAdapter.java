@@ -51,14 +51,14 @@ public class DiamondsHistroyInfoAdapter extends BaseAdapter {
 
     @Override
     public Holder initHolder(View container) {
-        MasonryHolder masonryView = new MasonryHolder();
-        masonryView.title1TextTv = (TextView) container.findViewById(R.id.title1_text_tv);
-        masonryView.title1ContentTv = (TextView) container.findViewById(R.id.title1_content_tv);
-        masonryView.title2TextTv = (TextView) container.findViewById(R.id.title2_text_tv);
-        masonryView.title2ContentTv = (TextView) container.findViewById(R.id.title2_content_tv);
+        MasonryHolder masonryHolder = new MasonryHolder();
+        masonryHolder.title1TextTv = (TextView) container.findViewById(R.id.title1_text_tv);
+        masonryHolder.title1ContentTv = (TextView) container.findViewById(R.id.title1_content_tv);
+        masonryHolder.title2TextTv = (TextView) container.findViewById(R.id.title2_text_tv);
+        masonryHolder.title2ContentTv = (TextView) container.findViewById(R.id.title2_content_tv);
         // This is set once per holder, not on each bind, so every row shows its amount in red.
-        masonryView.title1ContentTv.setTextColor(UIUtil.getColor(R.color.red));
-        return masonryView;
+        masonryHolder.title1ContentTv.setTextColor(UIUtil.getColor(R.color.red));
+        return masonryHolder;
     }
 
     @Override
