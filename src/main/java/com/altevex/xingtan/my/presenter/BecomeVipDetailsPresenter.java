@@ -34,9 +34,9 @@ public class BecomeVipDetailsPresenter<P extends BecomeVipDetailsContract.View> 
     }
 
     @Override
-    public void onSuccessful(NetworkOKResult message) {
-        String message1 = message.getMessage();
-        BaseEntity mBaseEntity = FastJsonUtil.fromBean(message1, BaseEntity.class);
+    public void onSuccessful(NetworkOKResult result) {
+        String message = result.getMessage();
+        BaseEntity mBaseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
         // Only a passing status triggers purchaseSuccess. Otherwise the server's message is shown
         // in a centered toast.
         if (OtherUtil.checkRequestStatus(mBaseEntity)){

@@ -38,10 +38,10 @@ public class BecomeVipPresenter<P extends BecomeVipContract.View> extends BaseIR
     }
 
     @Override
-    public void onSuccessful(NetworkOKResult message) {
+    public void onSuccessful(NetworkOKResult result) {
         mView.getActivity().hideLoading();
-        String message1 = message.getMessage();
-        BecomeVipEntity mBecomeVipEntity = FastJsonUtil.fromBean(message1, BecomeVipEntity.class);
+        String message = result.getMessage();
+        BecomeVipEntity mBecomeVipEntity = FastJsonUtil.fromBean(message, BecomeVipEntity.class);
         if (OtherUtil.checkRequestStatus(mBecomeVipEntity)){
             // Only the entity's obj is handed to the view, as the content for the web view.
             mView.summaryContentWv(mBecomeVipEntity.getObj());

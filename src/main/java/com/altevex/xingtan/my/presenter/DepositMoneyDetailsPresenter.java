@@ -34,11 +34,11 @@ public class DepositMoneyDetailsPresenter<P extends DepositMoneyDetailsContract.
     }
 
     @Override
-    public void onSuccessful(NetworkOKResult message) {
+    public void onSuccessful(NetworkOKResult result) {
         // Hidden before parsing so the indicator clears whether or not the status check passes.
         mView.getActivity().hideLoading();
-        String message1 = message.getMessage();
-        DepositMoneyDetailsEntity mDepositMoneyDetailsEntity = FastJsonUtil.fromBean(message1, DepositMoneyDetailsEntity.class);
+        String message = result.getMessage();
+        DepositMoneyDetailsEntity mDepositMoneyDetailsEntity = FastJsonUtil.fromBean(message, DepositMoneyDetailsEntity.class);
         if (OtherUtil.checkRequestStatus(mDepositMoneyDetailsEntity)){
             // The same obj goes to both showView and setViewData, in that order.
             mView.showView(mDepositMoneyDetailsEntity.getObj());

@@ -35,11 +35,11 @@ public class ExtractDibsPresenter<P extends ExtractDibsContract.View> extends Ba
     }
 
     @Override
-    public void onSuccessful(NetworkOKResult message) {
-        String message1 = message.getMessage();
+    public void onSuccessful(NetworkOKResult result) {
+        String message = result.getMessage();
         // The response is parsed as a binding entity, and the whole entity, not just obj, goes to
         // the view.
-        BindWechatAlipayEntity mBindWechatAlipayEntity = FastJsonUtil.fromBean(message1, BindWechatAlipayEntity.class);
+        BindWechatAlipayEntity mBindWechatAlipayEntity = FastJsonUtil.fromBean(message, BindWechatAlipayEntity.class);
         if (OtherUtil.checkRequestStatus(mBindWechatAlipayEntity)){
             mView.showBindType(mBindWechatAlipayEntity);
         }else {

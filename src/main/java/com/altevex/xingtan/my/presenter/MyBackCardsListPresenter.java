@@ -43,10 +43,10 @@ public class MyBackCardsListPresenter<P extends MyBackCardsListContract.View> ex
     }
 
     @Override
-    public void onSuccessful(NetworkOKResult message) {
+    public void onSuccessful(NetworkOKResult result) {
         mView.getActivity().hideLoading();
-        String message1 = message.getMessage();
-        MyBackCardsListEntity mMyBackCardsListEntity = FastJsonUtil.fromBean(message1, MyBackCardsListEntity.class);
+        String message = result.getMessage();
+        MyBackCardsListEntity mMyBackCardsListEntity = FastJsonUtil.fromBean(message, MyBackCardsListEntity.class);
         if (OtherUtil.checkRequestStatus(mMyBackCardsListEntity)){
             // Only obj, the card list, reaches the view. A failing status shows the server message
             // instead.

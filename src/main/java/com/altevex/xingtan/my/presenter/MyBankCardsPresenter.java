@@ -63,10 +63,10 @@ public class MyBankCardsPresenter<P extends MyBankCardsContract.View> extends Ba
     }
 
     @Override
-    public void onSuccessful(NetworkOKResult message) {
+    public void onSuccessful(NetworkOKResult result) {
         mView.getActivity().hideLoading();
-        String message1 = message.getMessage();
-        BaseEntity mBaseEntity = FastJsonUtil.fromBean(message1, BaseEntity.class);
+        String message = result.getMessage();
+        BaseEntity mBaseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
         if (OtherUtil.checkRequestStatus(mBaseEntity)) {
             ToastUtil.showCentertoast(mBaseEntity.getMsg());
             mView.getActivity().finish();

@@ -35,12 +35,12 @@ public class MyDiamondsPresenter<P extends MyDiamondsContract.View> implements M
     public void request(Map<String, Object> requestArgsMap) {
         model.request(requestArgsMap, new BaseIRequestCallback() {
             @Override
-            public void onSuccessful(NetworkOKResult message) {
+            public void onSuccessful(NetworkOKResult result) {
                 // Hidden before parsing, so any indicator the view showed is cleared on either
                 // outcome.
                 mView.getActivity().hideLoading();
-                String message1 = message.getMessage();
-                DiamondsHistroyInfoEntity mDiamondsHistroyInfoEntity = FastJsonUtil.fromBean(message1, DiamondsHistroyInfoEntity.class);
+                String message = result.getMessage();
+                DiamondsHistroyInfoEntity mDiamondsHistroyInfoEntity = FastJsonUtil.fromBean(message, DiamondsHistroyInfoEntity.class);
                 if (OtherUtil.checkRequestStatus(mDiamondsHistroyInfoEntity)){
                     mView.showDiamondHistoryInfo(mDiamondsHistroyInfoEntity);
                 }else {
@@ -54,9 +54,9 @@ public class MyDiamondsPresenter<P extends MyDiamondsContract.View> implements M
         // Unlike the history request, this callback leaves the loading indicator alone.
         model.getDiamondTotalAmount(requestArgsMap, new BaseIRequestCallback() {
             @Override
-            public void onSuccessful(NetworkOKResult message) {
-                String message1 = message.getMessage();
-                MyDiamondsEntity mMyDiamondsEntity = FastJsonUtil.fromBean(message1, MyDiamondsEntity.class);
+            public void onSuccessful(NetworkOKResult result) {
+                String message = result.getMessage();
+                MyDiamondsEntity mMyDiamondsEntity = FastJsonUtil.fromBean(message, MyDiamondsEntity.class);
                 if (OtherUtil.checkRequestStatus(mMyDiamondsEntity)){
                     mView.showDiamondsInfo(mMyDiamondsEntity);
                 }else {
