@@ -46,7 +46,7 @@ public class RealVerifyPresenter<P extends RealVerifyContract.View> extends Base
         // method that request() used to show the spinner.
         hideLoading();
         String jsonStr = result.getMessage();
-        RealVerifyEntity realVerifyEntity = (RealVerifyEntity) OtherUtil.jsonConvertEntity(jsonStr, RealVerifyEntity.class);
+        RealVerifyEntity realVerifyEntity = OtherUtil.jsonConvertEntity(jsonStr, RealVerifyEntity.class);
         if (OtherUtil.checkRequestStatus(realVerifyEntity)) {
             mView.showRealVerifyContent(realVerifyEntity);
         } else {
@@ -60,7 +60,7 @@ public class RealVerifyPresenter<P extends RealVerifyContract.View> extends Base
             @Override
             public void onSuccessful(NetworkOKResult result) {
                 String jsonStr = result.getMessage();
-                AuthenticationEntity authenticationEntity = (AuthenticationEntity) OtherUtil.jsonConvertEntity(jsonStr, AuthenticationEntity.class);
+                AuthenticationEntity authenticationEntity = OtherUtil.jsonConvertEntity(jsonStr, AuthenticationEntity.class);
                 if (authenticationEntity == null) {
                     onNetworkError(jsonStr, 500);
                     return;
