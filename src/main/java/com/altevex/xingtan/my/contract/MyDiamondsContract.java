@@ -34,7 +34,7 @@ public interface MyDiamondsContract {
     //内部接口--Model  作用：执行耗时  数据初始化
     interface Model extends BaseModel {
         //获取钻石数量
-        void getDiamondTotalAmount(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void getDiamondTotalAmount(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
     }
 
     //内部接口--Presenter  作用：连接 activity

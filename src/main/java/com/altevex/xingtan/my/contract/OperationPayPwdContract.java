@@ -23,10 +23,10 @@ public interface OperationPayPwdContract {
      */
     interface Model extends BaseModel {
         //设置支付密码
-        void setPennyPayPwd(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void setPennyPayPwd(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
 
         //重置支付密码
-        void resetPennyPayPwd(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void resetPennyPayPwd(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
     }
 
     interface Presenter extends BasePresenter {

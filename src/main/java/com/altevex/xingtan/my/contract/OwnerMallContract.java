@@ -28,14 +28,14 @@ public interface OwnerMallContract {
     }
 
     interface Model extends BaseModel {
-        void leaderStoreDetails(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void leaderStoreDetails(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
 
-        void turnIntoLeader(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void turnIntoLeader(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
 
         /**
          * Model calls report through IRequestCallback. Presenter calls of the same name take none.
          */
-        void buyTerritoryByPenny(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void buyTerritoryByPenny(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
     }
 
     interface Presenter extends BasePresenter {

@@ -29,12 +29,12 @@ public interface SharedMoneyContract {
     //内部接口--Model  作用：执行耗时  数据初始化
     interface Model extends BaseModel {
         //获取分享分红总额
-        void getDividendTotal(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void getDividendTotal(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
         //分享分红领取
-        void acquireDiamondBonus(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void acquireDiamondBonus(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
 
         //钻石规则说明
-        void getFeedbackExplain(IRequestCallback IRequestCallback);
+        void getFeedbackExplain(IRequestCallback iRequestCallback);
     }
 
     //内部接口--Presenter  作用：连接 activity

@@ -18,8 +18,8 @@ public interface ShowSettingInfoContract {
         void bussinessCard(Map<String, Object> requestMap, IRequestCallback loadNetData);
         void updateNickName(Map<String, Object> requestMap, IRequestCallback loadNetData);
         void updateAutograph(Map<String, Object> requestMap, IRequestCallback loadNetData);
-        void updateArea(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
-        void updateSex(Map<String, Object> objectMap, IRequestCallback IRequestCallback);
+        void updateArea(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
+        void updateSex(Map<String, Object> objectMap, IRequestCallback iRequestCallback);
     }
 
     interface Presenter extends BasePresenter {
