@@ -1,6 +1,7 @@
 package com.altevex.xingtan.my.view;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -29,7 +30,7 @@ public class FeedbackExplainDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View view = inflater.inflate(R.layout.dialog_feedback_explain, container, false);
         TextView contentTv = (TextView) view.findViewById(R.id.feedback_explain_content_tv);

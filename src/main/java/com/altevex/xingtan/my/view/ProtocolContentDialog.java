@@ -2,6 +2,7 @@ package com.altevex.xingtan.my.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class ProtocolContentDialog extends Dialog {
 
         // A transparent background and a MATCH_PARENT layout let the inflated layout fill the
         // screen with no default dialog frame around it.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View view = View.inflate(context, R.layout.dialog_vip_protocol, null);
 
@@ -53,7 +54,7 @@ public class ProtocolContentDialog extends Dialog {
         Spanned text;
         // The two-argument fromHtml exists only from API 24; older devices fall back to the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             text = Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY);
         } else {
             text = Html.fromHtml(txt);
