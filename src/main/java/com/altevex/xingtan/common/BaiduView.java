@@ -3,7 +3,6 @@ package com.altevex.xingtan.common;
 import android.app.Activity;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -122,9 +121,8 @@ public final class BaiduView implements BaiduMap.OnMarkerClickListener {
                         if (chatFragment.baiduMapHandler == null) {
                             chatFragment.baiduMapHandler = chatFragment.initBaiduMapHandler();
                         }
-                        Handler baiduMapHandler = chatFragment.baiduMapHandler;
                         // 通知地图首次定位完成
-                        baiduMapHandler.sendEmptyMessage(1);
+                        chatFragment.baiduMapHandler.sendEmptyMessage(1);
                     }
                 }
             }

@@ -99,8 +99,7 @@ public final class PushOperation {
             @Override
             public void handleMessage(Message msg) {
                 BaseActivity obj = (BaseActivity) msg.obj;
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case noticeWath:
                         //需要显示响应的公告
                         if (noticeDialog != null) {

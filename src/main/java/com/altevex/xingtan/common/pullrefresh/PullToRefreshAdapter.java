@@ -1,7 +1,6 @@
 package com.altevex.xingtan.common.pullrefresh;
 
 import android.content.Context;
-import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,8 +98,7 @@ public class PullToRefreshAdapter extends BaseAdapter {
                 pullToRefreshHolder.title2ContentTv.setText(String.valueOf(purchaseHistroyBean.getAmount()) + "元");
                 // Changes the view's own paint: fake bold draws bold strokes without a bold
                 // typeface. It persists on the reused row.
-                TextPaint paint = pullToRefreshHolder.title2ContentTv.getPaint();
-                paint.setFakeBoldText(true);
+                pullToRefreshHolder.title2ContentTv.getPaint().setFakeBoldText(true);
                 break;
             // 3: 我拥有的域名
             case PullToRefreshActivity.HAVE_DOMAIN_STATUS:

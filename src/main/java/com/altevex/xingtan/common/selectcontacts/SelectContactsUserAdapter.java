@@ -125,12 +125,11 @@ public class SelectContactsUserAdapter extends BaseAdapter implements Serializab
 		// 设置图片
 		String headImgUrl = recordsBean.getHeadImg();
 		GlideUtil.loadCircleImage(context, headImgUrl, viewholder.ImgIv);
-		final ViewHolder tsViewHolder = viewholder;
 		// Tapping anywhere on the row toggles the checkbox.
 		viewholder.selectContactsClt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SmoothCheckBox selectCbox = tsViewHolder.selectCbox;
+				SmoothCheckBox selectCbox = viewholder.selectCbox;
 				if (selectCbox.isChecked()) {
 					selectCbox.setChecked(false);
 				}
