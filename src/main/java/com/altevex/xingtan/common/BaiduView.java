@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.listener.OnRedPacketDialogClickListener;
@@ -203,7 +204,7 @@ public final class BaiduView implements BaiduMap.OnMarkerClickListener {
 
         // 可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
 
-        int span = 1000 * 90;
+        int span = Constant.ApplicationVariable.SPAN;
 
         // 1000 * 90 = 90000 ms, so after the first fix a new fix is delivered about every 90
         // seconds.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.activity.WebViewActivity;
 import com.altevex.xingtan.common.base.BaseActivity;
@@ -90,7 +91,7 @@ public final class PushOperation {
         message.obj = baseActivity;
         message.what = noticeWath;
         // 1000 ms delay before the dialog is shown.
-        pushHandler.sendMessageDelayed(message, 1000); //利用handler推迟任务执行1秒
+        pushHandler.sendMessageDelayed(message, Constant.ApplicationVariable.DELAYED_NOTICE_TIME); //利用handler推迟任务执行1秒
         return updateVersionCommon;
     }
 

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.support.v4.app.ActivityCompat;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.common.AppManager;
 import com.altevex.xingtan.common.entity.user.MemberEntity;
 import com.altevex.xingtan.utils.FragmentFactoryUtil;
@@ -177,7 +178,7 @@ public class BaseApplication extends TinkerApplication {
     private void back2App(Activity activity) {
         isRunInBackground = false;
         startTime = new Date().getTime();
-        if ((startTime - stopTime) >= 1000 * 60 * 2) {
+        if ((startTime - stopTime) >= Constant.ApplicationVariable.RESTART_APP_TIME) {
             new Thread() {
                 @Override
                 public void run() {

@@ -390,7 +390,7 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                             // A body with success false and status 501 triggers logout and skips
                             // onSuccessful. Any other body, also one that fails to parse, goes to
                             // onSuccessful.
-                            if(baseEntityBoly!=null&&Constant.ApplicationVariable.FALSE.equals(baseEntityBoly.getSuccess())&&baseEntityBoly.getStatus()==501){
+                            if(baseEntityBoly!=null&&Constant.ApplicationVariable.FALSE.equals(baseEntityBoly.getSuccess())&&baseEntityBoly.getStatus()==Constant.ApplicationVariable.LOGOUT_STATUS){
                                 //退出登录
                                 OtherUtil.loginOut(AppManager.getAppManager().currentActivity());
                             }else {

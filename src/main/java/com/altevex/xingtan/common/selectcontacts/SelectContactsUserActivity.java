@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.EventBusEntity;
 import com.altevex.xingtan.common.SimpleTextWatcher;
@@ -103,8 +104,8 @@ public class SelectContactsUserActivity extends BaseActivity implements
 		requestArgsMap.clear();
 		// One page of up to 3000 records is requested, and search and the side bar only look at
 		// what this one page returned.
-		requestArgsMap.put("pageNo", 1);
-		requestArgsMap.put("pageSize", 3000);
+		requestArgsMap.put("pageNo", Constant.ApplicationVariable.PAGE_NO);
+		requestArgsMap.put("pageSize", Constant.ApplicationVariable.PAGE_SIZE);
 		requestArgsMap.put("orderBy", "add_time");
 		requestArgsMap.put("order", "desc");
 		selectContactsUserPresenter.request(requestArgsMap);
