@@ -32,7 +32,7 @@ public final class PhotoUtils {
      */
     public static void takePicture(Activity activity, Uri imageUri, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -77,7 +77,7 @@ public final class PhotoUtils {
 
     private static Intent createCropIntent(Uri orgUri, Uri desUri, int width, int height) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(orgUri, "image/*");
@@ -127,7 +127,7 @@ public final class PhotoUtils {
         try {
             if ("file".equalsIgnoreCase(uri.getScheme())) {
                 path = uri.getPath();
-            } else if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
                 path = getDocumentPath(context, uri);
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 path = getDataColumn(context, uri, null, null);

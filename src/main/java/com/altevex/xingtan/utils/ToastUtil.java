@@ -21,7 +21,7 @@ public class ToastUtil {
 
     public static void showBottomtoast(String msg) {
         // A duration of 0 is the value of Toast.LENGTH_SHORT.
-        showBottomtoast(msg, 0);
+        showBottomtoast(msg, Toast.LENGTH_SHORT);
     }
 
     public static void showBottomtoast(final String msg, final int duration) {
@@ -102,7 +102,7 @@ public class ToastUtil {
     }
 
     public static void showCentertoast(String msg) {
-        showCentertoast(msg, 0);
+        showCentertoast(msg, Toast.LENGTH_SHORT);
     }
 
     public static void showCentertoast(final String msg, final int duration) {

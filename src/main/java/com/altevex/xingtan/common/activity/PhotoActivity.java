@@ -105,7 +105,7 @@ public class PhotoActivity extends BaseActivity {
             if (OtherUtil.hasSdcard()) {
                 imageUri = Uri.fromFile(fileUri);
                 //通过FileProvider创建一个content类型的Uri
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(PhotoActivity.this, FILEPROVIDER_PATH, fileUri);
                 }
                 PhotoUtils.takePicture(PhotoActivity.this, imageUri, CODE_CAMERA_REQUEST);
@@ -146,7 +146,7 @@ public class PhotoActivity extends BaseActivity {
                     if (OtherUtil.hasSdcard()) {
                         imageUri = Uri.fromFile(fileUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(mContext, FILEPROVIDER_PATH, fileUri);
                         }
                         PhotoUtils.takePicture(PhotoActivity.this, imageUri, CODE_CAMERA_REQUEST);
@@ -182,7 +182,7 @@ public class PhotoActivity extends BaseActivity {
                         // The gallery Uri is turned into a file path and wrapped again, so the
                         // crop step receives a Uri it can open.
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newUri = FileProvider.getUriForFile(this, FILEPROVIDER_PATH,
                                     new File(newUri.getPath()));
                         }

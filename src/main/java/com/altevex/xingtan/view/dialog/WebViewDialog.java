@@ -2,6 +2,7 @@ package com.altevex.xingtan.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class WebViewDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // A transparent background and match-parent size let the inflated layout fill the screen
         // without the default dialog frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View view = View.inflate(context, R.layout.dialog_owner_mall_protocol, null);
         WebView web = (WebView) view.findViewById(R.id.content_vw);
