@@ -386,11 +386,11 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                         // crash the main thread.
                         try {
                             String message = okResult.getMessage();
-                            BaseEntity baseEntityBoly= FastJsonUtil.fromBean(message, BaseEntity.class);
+                            BaseEntity baseEntity= FastJsonUtil.fromBean(message, BaseEntity.class);
                             // A body with success false and status 501 triggers logout and skips
                             // onSuccessful. Any other body, also one that fails to parse, goes to
                             // onSuccessful.
-                            if(baseEntityBoly!=null&&Constant.ApplicationVariable.FALSE.equals(baseEntityBoly.getSuccess())&&baseEntityBoly.getStatus()==Constant.ApplicationVariable.LOGOUT_STATUS){
+                            if(baseEntity!=null&&Constant.ApplicationVariable.FALSE.equals(baseEntity.getSuccess())&&baseEntity.getStatus()==Constant.ApplicationVariable.LOGOUT_STATUS){
                                 //退出登录
                                 OtherUtil.loginOut(AppManager.getAppManager().currentActivity());
                             }else {
@@ -403,9 +403,9 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                     break;
                 case OKHTTP_FAILURE_TAG://请求失败传递给应用层
                     IRequestCallback failureCallback = (IRequestCallback) msg.obj;
-                    Bundle bundle1 = msg.getData();
-                    if (failureCallback != null && bundle1 != null) {
-                        NetworkErrorResult errorResult = (NetworkErrorResult) bundle1.getSerializable(OKHTTP_ERROR_MESSAGE_KEY);
+                    Bundle failureBundle = msg.getData();
+                    if (failureCallback != null && failureBundle != null) {
+                        NetworkErrorResult errorResult = (NetworkErrorResult) failureBundle.getSerializable(OKHTTP_ERROR_MESSAGE_KEY);
                         if (errorResult != null) {
                             try {
                                 failureCallback.onFailure(errorResult.getErrorMessage(), errorResult.getErrorCode());
@@ -417,10 +417,10 @@ public class OkHttpProxy implements ISJJNetworkProxy {
                     break;
                 case OKHTTP_NETWORK_TAG://okhttp抛出异常传递给应用层
                     IRequestCallback networkCallback = (IRequestCallback) msg.obj;
-                    NetworkErrorResult errorResult1 = (NetworkErrorResult) msg.getData().getSerializable(OKHTTP_ERROR_MESSAGE_KEY);
+                    NetworkErrorResult networkErrorResult = (NetworkErrorResult) msg.getData().getSerializable(OKHTTP_ERROR_MESSAGE_KEY);
                     if (networkCallback != null) {
-                        if (errorResult1 != null && errorResult1.getErrorMessage() != null) {
-                            networkCallback.onNetworkError(errorResult1.getErrorMessage(), errorResult1.getErrorCode());
+                        if (networkErrorResult != null && networkErrorResult.getErrorMessage() != null) {
+                            networkCallback.onNetworkError(networkErrorResult.getErrorMessage(), networkErrorResult.getErrorCode());
                         } else {
                             // Falls back to this message and code -200 when the exception gave no
                             // message.
