@@ -68,11 +68,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    protected void onNewIntent(Intent intent_) {
-        super.onNewIntent(intent_);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // Stores the new intent so getIntent() returns it, then handles it and finishes.
-        setIntent(intent_);
-        mWxApi.handleIntent(intent_, this);
+        setIntent(intent);
+        mWxApi.handleIntent(intent, this);
         finish();
     }
 
@@ -90,9 +90,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The login code is posted on EventBus as a PayArgsBean, so the waiting screen
                 // must subscribe to that type.
                 if (baseResp instanceof SendAuth.Resp) {
-                    SendAuth.Resp autoResp = (SendAuth.Resp) baseResp;
+                    SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
                     EventBusEntity.PayArgsBean payArgsBean = new EventBusEntity.PayArgsBean();
-                    payArgsBean.code = autoResp.code;
+                    payArgsBean.code = authResp.code;
                     EventBus.getDefault().post(payArgsBean);
                 } else if (baseResp instanceof SendMessageToWX.Resp) {
                     SendMessageToWX.Resp messageToResp = (SendMessageToWX.Resp) baseResp;
