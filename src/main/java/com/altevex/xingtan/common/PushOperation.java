@@ -57,7 +57,7 @@ public final class PushOperation {
             if (RegexUtil.isLink(imgUrl)) {
                 // The click target is the notice link, not the image URL. It opens only if the
                 // link is non-empty and passes isLink.
-                final String imgCurUrl = noticeVoBean.getLink();
+                final String noticeLink = noticeVoBean.getLink();
                 View view = View.inflate(context, R.layout.dialog_notice, null);
                 ImageView noticeImgIv = (ImageView) view.findViewById(R.id.notice_img_iv);
                 imgUrl = OtherUtil.getQiniuImg2Path(imgUrl, 400, 450);
@@ -68,8 +68,8 @@ public final class PushOperation {
                 noticeDialog.setCallback(new NoticeDialog.Callback() {
                     @Override
                     public void onClick(View view) {
-                        if (!TextUtils.isEmpty(imgCurUrl) && RegexUtil.isLink(imgCurUrl)) {
-                            WebViewActivity.start(context, imgCurUrl, "公告");
+                        if (!TextUtils.isEmpty(noticeLink) && RegexUtil.isLink(noticeLink)) {
+                            WebViewActivity.start(context, noticeLink, "公告");
                         }
                     }
                 });

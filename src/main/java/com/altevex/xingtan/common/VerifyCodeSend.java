@@ -64,13 +64,13 @@ public final class VerifyCodeSend implements IRequestCallback {
 	public void onSuccessful(NetworkOKResult result) {
 		activity.hideLoading();
 		String data = result.getMessage();
-		BaseEntity user = FastJsonUtil.fromBean(data, BaseEntity.class);
+		BaseEntity baseEntity = FastJsonUtil.fromBean(data, BaseEntity.class);
 		// A reply that does not parse is treated as a network error, as in onFailure.
-		if (user == null) {
+		if (baseEntity == null) {
 			onNetworkError(data, 500);
 			return;
 		}
-		if (OtherUtil.checkRequestStatus(user.getSuccess(), user.getStatus())) {
+		if (OtherUtil.checkRequestStatus(baseEntity.getSuccess(), baseEntity.getStatus())) {
 			ToastUtil.showCentertoast("发送成功");
 		} else {
 			ToastUtil.showCentertoast("发送失败");
@@ -86,11 +86,11 @@ public final class VerifyCodeSend implements IRequestCallback {
 		if(TextUtils.isEmpty(message)){
 			onNetworkError(message, statusCode);
 		}else{
-			BaseEntity user = FastJsonUtil.fromBean(message, BaseEntity.class);
-			if(user == null){
+			BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
+			if(baseEntity == null){
 				onNetworkError(message, statusCode);
 			}else{
-				ToastUtil.showCentertoast(user.getMsg());
+				ToastUtil.showCentertoast(baseEntity.getMsg());
 			}
 		}
 	}

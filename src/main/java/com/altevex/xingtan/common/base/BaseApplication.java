@@ -110,8 +110,8 @@ public class BaseApplication extends TinkerApplication {
                 FramesInitUtil.baiduMap(this);
             }
             FramesInitUtil.umeng(this);
-        } catch (Exception p) {
-            LogUtils.e(p.getLocalizedMessage());
+        } catch (Exception e) {
+            LogUtils.e(e.getLocalizedMessage());
         }
     }
 

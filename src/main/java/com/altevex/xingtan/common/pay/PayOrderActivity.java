@@ -84,8 +84,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         // screen opens. A null or empty id leaves the extra out, and the WeChat order then carries
         // no territoryId.
         if (!TextUtils.isEmpty(oMallTerritoryId)){
-            long omalltterritoryid = Long.parseLong(oMallTerritoryId);
-            intent.putExtra(OMALL_TERRITORYID_KEY,omalltterritoryid);
+            long territoryId = Long.parseLong(oMallTerritoryId);
+            intent.putExtra(OMALL_TERRITORYID_KEY,territoryId);
         }
         // An empty or null map is not put, so initData then copies nothing into
         // requestAuthRecordMap.
@@ -111,8 +111,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         aggregateMoney = getIntent().getDoubleExtra(AGGREGATE_MONEY_KEY, 0);
         // The layout text of orderMoneyTv is the format pattern, and it is filled once with the
         // amount.
-        String string = String.format(orderMoneyTv.getText().toString(), aggregateMoney);
-        orderMoneyTv.setText(string);
+        String orderMoneyText = String.format(orderMoneyTv.getText().toString(), aggregateMoney);
+        orderMoneyTv.setText(orderMoneyText);
         // The app is registered before any payment request is sent. onDestroy unregisters it.
         iwxapi = WXAPIFactory.createWXAPI(mContext, null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");

@@ -114,9 +114,9 @@ public class PullToRefreshAdapter extends BaseAdapter {
 
 
                 // Fixes the width so the "退还" and "待审核" labels share one size.
-                ViewGroup.LayoutParams Params = pullToRefreshHolder.title2ContentTv.getLayoutParams();
-                Params.width = UIUtil.getDimens(R.dimen.widget_size_75);
-                pullToRefreshHolder.title2ContentTv.setLayoutParams(Params);
+                ViewGroup.LayoutParams params = pullToRefreshHolder.title2ContentTv.getLayoutParams();
+                params.width = UIUtil.getDimens(R.dimen.widget_size_75);
+                pullToRefreshHolder.title2ContentTv.setLayoutParams(params);
                 // state: 最新标记 1:退租按钮
                 if (status == 1) {
                     // 显示退租按钮

@@ -37,8 +37,8 @@ public interface PullToRefreshContract {
 
     void request(String url, Map<String, Object> argsMap, IRequestCallback requestCallBack, boolean isGet);
 
-    void getRetrunDomainToast(Map<String, Object>HttpApiArgs, IRequestCallback requestCallback);
+    void getRetrunDomainToast(Map<String, Object>requestArgsMap, IRequestCallback requestCallback);
 
-    void returnDomain(Map<String, Object> HttpApiArgs, IRequestCallback requestCallback);
+    void returnDomain(Map<String, Object> requestArgsMap, IRequestCallback requestCallback);
   }
 }

@@ -87,9 +87,9 @@ public final class RongYun {
      */
     private static final RongIM.UserInfoProvider USER_INFO_PROVIDER = new RongIM.UserInfoProvider() {
         @Override
-        public UserInfo getUserInfo(String s) {
+        public UserInfo getUserInfo(String userId) {
             UserInfoManager userInfoManager = UserInfoManager.getSingle(ConsumerApplication.getInstance());
-            userInfoManager.getUserInfo(s);
+            userInfoManager.getUserInfo(userId);
             return null;
         }
     };

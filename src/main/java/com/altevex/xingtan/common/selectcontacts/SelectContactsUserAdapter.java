@@ -92,7 +92,7 @@ public class SelectContactsUserAdapter extends BaseAdapter implements Serializab
 			viewholder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_contacts_select_user, null);
 			viewholder.selectCbox = convertView.findViewById(R.id.select_cbox);
-			viewholder.ImgIv = convertView.findViewById(R.id.img_iv);
+			viewholder.imgIv = convertView.findViewById(R.id.img_iv);
 			viewholder.nameTv = convertView.findViewById(R.id.name_tv);
 			viewholder.showTv = convertView.findViewById(R.id.tv_lv_item_tag);
 			viewholder.infoVw = convertView.findViewById(R.id.info_lay);
@@ -124,7 +124,7 @@ public class SelectContactsUserAdapter extends BaseAdapter implements Serializab
 		viewholder.nameTv.setText(showNotes);
 		// 设置图片
 		String headImgUrl = recordsBean.getHeadImg();
-		GlideUtil.loadCircleImage(context, headImgUrl, viewholder.ImgIv);
+		GlideUtil.loadCircleImage(context, headImgUrl, viewholder.imgIv);
 		// Tapping anywhere on the row toggles the checkbox.
 		viewholder.selectContactsClt.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -175,7 +175,7 @@ public class SelectContactsUserAdapter extends BaseAdapter implements Serializab
 	static class ViewHolder {
 		ViewGroup selectContactsClt;
 		SmoothCheckBox selectCbox;
-		ImageView ImgIv;
+		ImageView imgIv;
 		TextView nameTv;
 		TextView showTv;
 		View infoVw;
@@ -186,8 +186,8 @@ public class SelectContactsUserAdapter extends BaseAdapter implements Serializab
 	 */
 	public int getPositionForSelection(int selection) {
 		for (int i = 0; i < contactsInfoEntityList.size(); i++) {
-			String Fpinyin = contactsInfoEntityList.get(i).getFirstPinYin();
-			char first = Fpinyin.toUpperCase().charAt(0);
+			String firstPinYin = contactsInfoEntityList.get(i).getFirstPinYin();
+			char first = firstPinYin.toUpperCase().charAt(0);
 			if (first == selection) {
 				return i;
 			}
