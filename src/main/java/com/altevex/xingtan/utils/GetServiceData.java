@@ -132,21 +132,21 @@ public final class GetServiceData {
 
     public static MessageSettingCacheEntity getMessageSettingEntity(){
         // This key must match the one used by writeString below.
-        String readString = SPUtil.readString("message_setting_key");
+        String messageSettingText = SPUtil.readString("message_setting_key");
         MessageSettingCacheEntity messageSettingCacheEntity = null;
         // On first use, both the new-message setting and the reminder setting default to on. The
         // defaults are written back so that later calls parse the stored JSON.
-        if (TextUtils.isEmpty(readString)) {
+        if (TextUtils.isEmpty(messageSettingText)) {
             messageSettingCacheEntity = new MessageSettingCacheEntity();
             messageSettingCacheEntity.setSettingMessage(true);//默认开启新消息
             MessageSettingCacheEntity.MessageRemindStatusEntity messageRemindStatusEntity = new MessageSettingCacheEntity.MessageRemindStatusEntity();
             messageRemindStatusEntity.setRemindStatus(true);//默认新消息提醒开启
             messageSettingCacheEntity.setMessageRemindStatusEntity(messageRemindStatusEntity);
-            String string = FastJsonUtil.BeanToJson(messageSettingCacheEntity);
-            SPUtil.writeString("message_setting_key",string);
+            String messageSettingCacheText = FastJsonUtil.BeanToJson(messageSettingCacheEntity);
+            SPUtil.writeString("message_setting_key",messageSettingCacheText);
         }else{
             // A stored value is parsed as is. No defaults are applied to it.
-            messageSettingCacheEntity = FastJsonUtil.fromBean(readString, MessageSettingCacheEntity.class);
+            messageSettingCacheEntity = FastJsonUtil.fromBean(messageSettingText, MessageSettingCacheEntity.class);
         }
         return messageSettingCacheEntity;
     }

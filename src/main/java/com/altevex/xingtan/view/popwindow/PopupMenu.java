@@ -85,7 +85,7 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener {
         // A view that is not one of the four rows reaches the listener with a null menuitem. The
         // text argument is always empty.
         MENUITEM menuitem = null;
-        String str = "";
+        String selectText = "";
         if (v.getId() == R.id.one_km_lay) {
             menuitem = MENUITEM.oneKmLay;
             selectViewId = R.id.one_km_lay;
@@ -101,7 +101,7 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener {
         }
 
         if (onItemClickListener != null) {
-            onItemClickListener.onClick(menuitem, str, v.getId());
+            onItemClickListener.onClick(menuitem, selectText, v.getId());
         }
         dismiss();
     }

@@ -86,8 +86,8 @@ public class PopupWindowList {
             listView.setAdapter(new PopupWindowList.PopupWindowAdapter(this.mContext,this.mItemData));
 
             // The cast requires the context to be an Activity.
-            WindowManager wm1 = ((Activity) mContext).getWindowManager();
-            int width = wm1.getDefaultDisplay().getWidth();
+            WindowManager windowManager = ((Activity) mContext).getWindowManager();
+            int width = windowManager.getDefaultDisplay().getWidth();
             //strong 02  设置popupwindow的宽度
             this.mPopupWindow = new PopupWindow(this.layout,width/3+70, LinearLayout.LayoutParams.WRAP_CONTENT);
             //点击外部关闭。
