@@ -72,7 +72,7 @@ public class RobredPacketHistroyAdapter extends BaseAdapter {
             roredPacketHolder.refreshItemClt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RobredPacketReceiveInfoActivity.start((BaseActivity) context,new Integer(recordsBean.getId()));
+                    RobredPacketReceiveInfoActivity.start((BaseActivity) context,recordsBean.getId());
                 }
             });
 
@@ -80,7 +80,7 @@ public class RobredPacketHistroyAdapter extends BaseAdapter {
             roredPacketHolder.refreshItemClt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GetRobredPacketDetailsActivity.start(mContext,new Integer(recordsBean.getId()));
+                    GetRobredPacketDetailsActivity.start(mContext,recordsBean.getId());
                 }
             });
         }
