@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.activity.WebViewActivity;
 import com.altevex.xingtan.common.base.BaseActivity;
@@ -56,7 +57,7 @@ public final class PushOperation {
             if (RegexUtil.isLink(imgUrl)) {
                 // The click target is the notice link, not the image URL. It opens only if the
                 // link is non-empty and passes isLink.
-                final String imgCurUrl = noticeVoBean.getLink();
+                final String noticeLink = noticeVoBean.getLink();
                 View view = View.inflate(context, R.layout.dialog_notice, null);
                 ImageView noticeImgIv = (ImageView) view.findViewById(R.id.notice_img_iv);
                 imgUrl = OtherUtil.getQiniuImg2Path(imgUrl, 400, 450);
@@ -67,8 +68,8 @@ public final class PushOperation {
                 noticeDialog.setCallback(new NoticeDialog.Callback() {
                     @Override
                     public void onClick(View view) {
-                        if (!TextUtils.isEmpty(imgCurUrl) && RegexUtil.isLink(imgCurUrl)) {
-                            WebViewActivity.start(context, imgCurUrl, "公告");
+                        if (!TextUtils.isEmpty(noticeLink) && RegexUtil.isLink(noticeLink)) {
+                            WebViewActivity.start(context, noticeLink, "公告");
                         }
                     }
                 });
@@ -90,7 +91,7 @@ public final class PushOperation {
         message.obj = baseActivity;
         message.what = noticeWath;
         // 1000 ms delay before the dialog is shown.
-        pushHandler.sendMessageDelayed(message, 1000); //利用handler推迟任务执行1秒
+        pushHandler.sendMessageDelayed(message, Constant.ApplicationVariable.DELAYED_NOTICE_TIME); //利用handler推迟任务执行1秒
         return updateVersionCommon;
     }
 
@@ -99,8 +100,7 @@ public final class PushOperation {
             @Override
             public void handleMessage(Message msg) {
                 BaseActivity obj = (BaseActivity) msg.obj;
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case noticeWath:
                         //需要显示响应的公告
                         if (noticeDialog != null) {

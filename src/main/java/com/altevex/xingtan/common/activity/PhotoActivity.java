@@ -105,7 +105,7 @@ public class PhotoActivity extends BaseActivity {
             if (OtherUtil.hasSdcard()) {
                 imageUri = Uri.fromFile(fileUri);
                 //通过FileProvider创建一个content类型的Uri
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(PhotoActivity.this, FILEPROVIDER_PATH, fileUri);
                 }
                 PhotoUtils.takePicture(PhotoActivity.this, imageUri, CODE_CAMERA_REQUEST);
@@ -146,7 +146,7 @@ public class PhotoActivity extends BaseActivity {
                     if (OtherUtil.hasSdcard()) {
                         imageUri = Uri.fromFile(fileUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(mContext, FILEPROVIDER_PATH, fileUri);
                         }
                         PhotoUtils.takePicture(PhotoActivity.this, imageUri, CODE_CAMERA_REQUEST);
@@ -182,7 +182,7 @@ public class PhotoActivity extends BaseActivity {
                         // The gallery Uri is turned into a file path and wrapped again, so the
                         // crop step receives a Uri it can open.
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newUri = FileProvider.getUriForFile(this, FILEPROVIDER_PATH,
                                     new File(newUri.getPath()));
                         }
@@ -248,13 +248,13 @@ public class PhotoActivity extends BaseActivity {
         bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
         //将字节换成KB
-        double mid = b.length / 1024;
+        double sizeKb = b.length / 1024;
         //判断bitmap占用空间是否大于允许最大空间  如果大于则压缩 小于则不压缩
-        if (mid > maxSize) {
+        if (sizeKb > maxSize) {
             //获取bitmap大小 是允许最大大小的多少倍
-            double i = mid / maxSize;
+            double multiple = sizeKb / maxSize;
             //开始压缩  此处用到平方根 将宽带和高度压缩掉对应的平方根倍 （1.保持刻度和高度和原bitmap比率一致，压缩后也达到了最大大小占用空间的大小）
-            return zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(i), bitMap.getHeight() / Math.sqrt(i));
+            return zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(multiple), bitMap.getHeight() / Math.sqrt(multiple));
         }
         return bitMap;
     }
