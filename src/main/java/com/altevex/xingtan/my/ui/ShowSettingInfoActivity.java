@@ -402,17 +402,17 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent androidEvent) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touch coordinates are recorded only for the QR code view, the one place the menu needs
         // an anchor. Raw values are screen-relative.
         if (4 == fDivisionText) {
-            if (androidEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                point.x = (int) androidEvent.getRawX();
-                point.y = (int) androidEvent.getRawY();
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                point.x = (int) ev.getRawX();
+                point.y = (int) ev.getRawY();
             }
         }
         // Recording the position never consumes the event; normal dispatch always continues.
-        return super.dispatchTouchEvent(androidEvent);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
