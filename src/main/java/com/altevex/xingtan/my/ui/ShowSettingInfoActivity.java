@@ -113,7 +113,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
 
     private Handler fDivisionHandler;  //各模块处理
 
-    private int fDivisionText;
+    private int functionDivision;
 
     private Point point = new Point();
 
@@ -143,23 +143,23 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
         }
         // A code with no entry in VIEWS_MAP (including 0 when the extra is missing) shows no
         // section and queues no message.
-        fDivisionText = intent.getIntExtra(FUNCTION_DIVISION, 0);
+        functionDivision = intent.getIntExtra(FUNCTION_DIVISION, 0);
         // The QR code view has nothing to submit, so only code 4 hides the button.
-        if (fDivisionText == 4) {
+        if (functionDivision == 4) {
             projectTitle.setVisibility(View.GONE);
         } else {
             projectTitle.setText("完成");
             projectTitle.setVisibility(View.VISIBLE);
             projectTitle.getPaint().setFakeBoldText(true);
         }
-        if (VIEWS_MAP.containsKey(fDivisionText)) {
+        if (VIEWS_MAP.containsKey(functionDivision)) {
             String oldText = intent.getStringExtra(OLD_TEXT);
-            presenter.displayAppointView(showSettingInfoClt, VIEWS_MAP.get(fDivisionText));
+            presenter.displayAppointView(showSettingInfoClt, VIEWS_MAP.get(functionDivision));
             // fDivisionHandler must already exist here; it is created in onBeforeSetContentLayout.
             // sendMessage queues the setup, so it runs on a later turn of the main looper rather
             // than inside initView.
             Message message = fDivisionHandler.obtainMessage();
-            message.what = fDivisionText;
+            message.what = functionDivision;
             message.obj = oldText;
             fDivisionHandler.sendMessage(message);
         }
@@ -405,7 +405,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touch coordinates are recorded only for the QR code view, the one place the menu needs
         // an anchor. Raw values are screen-relative.
-        if (4 == fDivisionText) {
+        if (4 == functionDivision) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 point.x = (int) ev.getRawX();
                 point.y = (int) ev.getRawY();
