@@ -145,7 +145,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
         // section and queues no message.
         functionDivision = intent.getIntExtra(FUNCTION_DIVISION, 0);
         // The QR code view has nothing to submit, so only code 4 hides the button.
-        if (functionDivision == 4) {
+        if (functionDivision == MySettingActivity.CALLING_CARD_RESULT) {
             projectTitle.setVisibility(View.GONE);
         } else {
             projectTitle.setText("完成");
@@ -226,7 +226,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                 // msg.obj carries the OLD_TEXT extra; it is null when the caller passed none.
                 final String oldText = msg.obj == null ? null : msg.obj.toString();
                 switch (msg.what) {
-                    case 1:  //昵称
+                    case MySettingActivity.NICK_NAME_RESULT:  //昵称
                         nickNameEdit.setText(oldText);
                         SoftInputUtil.showSoftInputFromWindow(mContext, nickNameEdit);
                         projectTitle.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             }
                         });
                         break;
-                    case 2:
+                    case MySettingActivity.SEX_RESULT:
                         // Only "2" selects woman; null, empty or any other value falls back to
                         // man.
                         if ("2".equals(oldText)) {
@@ -271,7 +271,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             }
                         });
                         break;
-                    case 4:  //二维码
+                    case MySettingActivity.CALLING_CARD_RESULT:  //二维码
                         // A cached Base64 image is shown directly; only a cache miss asks the
                         // presenter for the card.
                         final String base64Text = SPUtil.readString(qrcodeKey);
@@ -282,7 +282,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             presenter.bussinessCard(requestArgsMap);
                         }
                         break;
-                    case 5:  //个性签名
+                    case MySettingActivity.AUTOGRAPH_RESULT:  //个性签名
                         autographEidt.setText(oldText);
                         projectTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -299,7 +299,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             }
                         });
                         break;
-                    case 6:  //所在地区
+                    case MySettingActivity.AREA_RESULT:  //所在地区
                         /**
                          * 加延迟加载
                          */
@@ -393,11 +393,11 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     @SuppressLint("UseSparseArrays")
     private static final Map<Integer, Integer> initViewMap() {
         Map<Integer, Integer> map = new HashMap<>(10);
-        map.put(1, R.id.nickname_lat);   //昵称
-        map.put(2, R.id.sex_lat); //性别
-        map.put(4, R.id.qrcode_rlt);     //二维码
-        map.put(5, R.id.autograph_lat);  //个人签名
-        map.put(6, R.id.area_rlt);       //所在地区
+        map.put(MySettingActivity.NICK_NAME_RESULT, R.id.nickname_lat);   //昵称
+        map.put(MySettingActivity.SEX_RESULT, R.id.sex_lat); //性别
+        map.put(MySettingActivity.CALLING_CARD_RESULT, R.id.qrcode_rlt);     //二维码
+        map.put(MySettingActivity.AUTOGRAPH_RESULT, R.id.autograph_lat);  //个人签名
+        map.put(MySettingActivity.AREA_RESULT, R.id.area_rlt);       //所在地区
         return map;
     }
 
@@ -405,7 +405,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touch coordinates are recorded only for the QR code view, the one place the menu needs
         // an anchor. Raw values are screen-relative.
-        if (4 == functionDivision) {
+        if (MySettingActivity.CALLING_CARD_RESULT == functionDivision) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 point.x = (int) ev.getRawX();
                 point.y = (int) ev.getRawY();
