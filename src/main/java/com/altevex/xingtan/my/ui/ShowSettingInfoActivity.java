@@ -264,9 +264,9 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                                     ToastUtil.showCentertoast("请重新选择,内容与之前一致");
                                 } else {
                                     requestArgsMap.clear();
-                                    String s = "";
-                                    requestArgsMap.put("sex", s = sex_flag ? "1" : "2");
-                                    presenter.updateSex(requestArgsMap, s);
+                                    String sex = sex_flag ? "1" : "2";
+                                    requestArgsMap.put("sex", sex);
+                                    presenter.updateSex(requestArgsMap, sex);
                                 }
                             }
                         });
