@@ -350,10 +350,10 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     }
 
     @Override
-    public void showWoQrcode(String bytesArr) {
+    public void showWoQrcode(String base64Text) {
         // Empty input leaves the image and its long-press menu untouched.
-        if (!TextUtils.isEmpty(bytesArr)) {
-            final Bitmap bitMap = Base64Util.base64ToBitmap(bytesArr);
+        if (!TextUtils.isEmpty(base64Text)) {
+            final Bitmap bitMap = Base64Util.base64ToBitmap(base64Text);
             qrCodeIv.setImageBitmap(bitMap);
             final FloatMenu floatMenu = new FloatMenu(this);
             floatMenu.items("保存");
