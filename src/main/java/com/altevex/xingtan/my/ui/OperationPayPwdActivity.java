@@ -104,7 +104,7 @@ public class OperationPayPwdActivity extends BaseActivity implements OperationPa
                         ToastUtil.showCentertoast("请输入正确的验证码");
                         return;
                     }
-                    SoftInputUtil.hideKeyboard(((BaseActivity) mContext));
+                    SoftInputUtil.hideKeyboard(mContext);
                     // requestArgsMap is shared with initData, so it is cleared first; otherwise
                     // earlier keys would go out with this request.
                     requestArgsMap.clear();
@@ -127,7 +127,7 @@ public class OperationPayPwdActivity extends BaseActivity implements OperationPa
                         ToastUtil.showCentertoast("密码必须六位数字");
                         return;
                     }
-                    SoftInputUtil.hideKeyboard(((BaseActivity) mContext));
+                    SoftInputUtil.hideKeyboard(mContext);
                     // Cleared for the same reason as in the reset branch. Only payPassword is sent
                     // here, with no SMS code.
                     requestArgsMap.clear();
