@@ -98,8 +98,7 @@ public class SmsCodeActivity extends BaseActivity implements View.OnClickListene
             case R.id.next_bt:
                 // Checks the account's stored number, because this screen has no number field to
                 // correct it.
-                String nMoblieNumText = moblie;
-                     if (!RegexUtil.isMobileNumber(nMoblieNumText)) {
+                     if (!RegexUtil.isMobileNumber(moblie)) {
                         ToastUtil.showCentertoast("请输入正确的手机号码");
                         break;
                     }
