@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyImVipActivity extends BaseActivity implements MyImVipContract.View, View.OnClickListener {
 
     @BindView(R.id.is_owner_iv)
-    ImageView isOwnerTv;
+    ImageView isOwnerIv;
     @BindView(R.id.is_vip_iv)
-    ImageView isVipTv;
+    ImageView isVipIv;
     @BindView(R.id.user_logo_iv)
     ImageView userLogoIv;
     @BindView(R.id.nick_name_tv)
@@ -127,9 +127,9 @@ public class MyImVipActivity extends BaseActivity implements MyImVipContract.Vie
             myImObjBean = objBean;
             GlideUtil.loadCircleImage(mContext, OtherUtil.checkEmptyDefault(objBean.getHeadImg()), userLogoIv);
             if (objBean.isLeader()) {
-                isOwnerTv.setVisibility(View.VISIBLE);
+                isOwnerIv.setVisibility(View.VISIBLE);
             }
-            isVipTv.setVisibility(View.VISIBLE);
+            isVipIv.setVisibility(View.VISIBLE);
             nickNameTv.setText(OtherUtil.checkEmptyDefault(objBean.getNickName()));
             // The current text of accountTv is used as the format pattern, so its layout text must
             // hold a placeholder for the user id.

@@ -40,8 +40,8 @@ public class MyImVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.isOwnerTv = Utils.findRequiredViewAsType(source, R.id.is_owner_iv, "field 'isOwnerTv'", ImageView.class);
-    target.isVipTv = Utils.findRequiredViewAsType(source, R.id.is_vip_iv, "field 'isVipTv'", ImageView.class);
+    target.isOwnerIv = Utils.findRequiredViewAsType(source, R.id.is_owner_iv, "field 'isOwnerIv'", ImageView.class);
+    target.isVipIv = Utils.findRequiredViewAsType(source, R.id.is_vip_iv, "field 'isVipIv'", ImageView.class);
     target.userLogoIv = Utils.findRequiredViewAsType(source, R.id.user_logo_iv, "field 'userLogoIv'", ImageView.class);
     target.nickNameTv = Utils.findRequiredViewAsType(source, R.id.nick_name_tv, "field 'nickNameTv'", TextView.class);
     target.accountTv = Utils.findRequiredViewAsType(source, R.id.account_tv, "field 'accountTv'", TextView.class);
@@ -104,8 +104,8 @@ public class MyImVipActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.isOwnerTv = null;
-    target.isVipTv = null;
+    target.isOwnerIv = null;
+    target.isVipIv = null;
     target.userLogoIv = null;
     target.nickNameTv = null;
     target.accountTv = null;
