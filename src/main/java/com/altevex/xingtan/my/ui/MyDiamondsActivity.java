@@ -36,7 +36,7 @@ public class MyDiamondsActivity extends BaseActivity implements MyDiamondsContra
     @BindView(R.id.diamond_histroy_info_srlat)
     ScrollRefreshLayout diamondHistroyInfoSrlat;
     @BindView(R.id.diamond_histroy_info_liv)
-    ListView diamondHistroyInfoSyrw;
+    ListView diamondHistroyInfoLiv;
     private MyDiamondsContract.Presenter presenter;
 
     /**
@@ -78,7 +78,7 @@ public class MyDiamondsActivity extends BaseActivity implements MyDiamondsContra
 
         recordsBeansList = new ArrayList<>(0);
         diamondsHistroyInfoAdapter = new DiamondsHistroyInfoAdapter(mContext, recordsBeansList);
-        diamondHistroyInfoSyrw.setAdapter(diamondsHistroyInfoAdapter);
+        diamondHistroyInfoLiv.setAdapter(diamondsHistroyInfoAdapter);
 
         // The first page goes out with pageNo 1 and isFirst true, so its response clears the list
         // before adding.

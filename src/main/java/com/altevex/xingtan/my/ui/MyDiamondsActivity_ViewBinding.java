@@ -33,7 +33,7 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
     target.myDiamondsCountTv = Utils.findRequiredViewAsType(source, R.id.my_diamonds_count_tv, "field 'myDiamondsCountTv'", TextView.class);
     target.diamondHistroyInfoSrlat = Utils.findRequiredViewAsType(source, R.id.diamond_histroy_info_srlat, "field 'diamondHistroyInfoSrlat'", ScrollRefreshLayout.class);
     target.noDiamondsHistoryToastTv = Utils.findRequiredViewAsType(source, R.id.no_diamonds_histroy_toast_tv, "field 'noDiamondsHistoryToastTv'", TextView.class);
-    target.diamondHistroyInfoSyrw = Utils.findRequiredViewAsType(source, R.id.diamond_histroy_info_liv, "field 'diamondHistroyInfoSyrw'", ListView.class);
+    target.diamondHistroyInfoLiv = Utils.findRequiredViewAsType(source, R.id.diamond_histroy_info_liv, "field 'diamondHistroyInfoLiv'", ListView.class);
   }
 
   @Override
@@ -47,6 +47,6 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
     target.myDiamondsCountTv = null;
     target.diamondHistroyInfoSrlat = null;
     target.noDiamondsHistoryToastTv = null;
-    target.diamondHistroyInfoSyrw = null;
+    target.diamondHistroyInfoLiv = null;
   }
 }
