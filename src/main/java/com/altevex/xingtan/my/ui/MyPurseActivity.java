@@ -45,10 +45,10 @@ public class MyPurseActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Tapping the background container only hides the soft keyboard. The numeric id in this list
+     * Tapping the background container only hides the soft keyboard. glance_purse_rlt in this list
      * has no case below, so its clicks reach default.
      */
-    @OnClick({R.id.my_purse_clt, 2131296549, R.id.small_change_rlt, R.id.shared_money_rlt, R.id.pay_pwd_setting, R.id.my_diamonds_rlt, R.id.my_blacks_card_rlt})
+    @OnClick({R.id.my_purse_clt, R.id.glance_purse_rlt, R.id.small_change_rlt, R.id.shared_money_rlt, R.id.pay_pwd_setting, R.id.my_diamonds_rlt, R.id.my_blacks_card_rlt})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -12,8 +12,7 @@ import com.altevex.xingtan.R;
 
 /**
  * Sends the clicks of the seven views in MyPurseActivity's @OnClick list to onClick. No view is
- * kept in a field. The view named by number (2131296549, glance_purse_rlt pinned in public.xml)
- * is bound like the others; onClick has no case for it.
+ * kept in a field. glance_purse_rlt is bound like the others; onClick has no case for it.
  */
 public class MyPurseActivity_ViewBinding implements Unbinder {
   private MyPurseActivity target;
@@ -44,7 +43,7 @@ public class MyPurseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296549, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.glance_purse_rlt, "method 'onClick'");
     view2131296549 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
