@@ -48,7 +48,7 @@ public class UpdatePNumberActivity extends BaseActivity implements View.OnClickL
      */
     public static void start(BaseActivity context) {
         Intent intent = new Intent(context, UpdatePNumberActivity.class);
-        context.startActivityForResult(intent, 1);
+        context.startActivityForResult(intent, AccountSafeActivity.UPDATE_PNUMBER_RESULT);
     }
 
 
