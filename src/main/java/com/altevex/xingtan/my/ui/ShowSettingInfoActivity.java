@@ -113,7 +113,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
 
     private Handler fDivisionHandler;  //各模块处理
 
-    private int fDivisionText;
+    private int functionDivision;
 
     private Point point = new Point();
 
@@ -143,23 +143,23 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
         }
         // A code with no entry in VIEWS_MAP (including 0 when the extra is missing) shows no
         // section and queues no message.
-        fDivisionText = intent.getIntExtra(FUNCTION_DIVISION, 0);
+        functionDivision = intent.getIntExtra(FUNCTION_DIVISION, 0);
         // The QR code view has nothing to submit, so only code 4 hides the button.
-        if (fDivisionText == 4) {
+        if (functionDivision == MySettingActivity.CALLING_CARD_RESULT) {
             projectTitle.setVisibility(View.GONE);
         } else {
             projectTitle.setText("完成");
             projectTitle.setVisibility(View.VISIBLE);
             projectTitle.getPaint().setFakeBoldText(true);
         }
-        if (VIEWS_MAP.containsKey(fDivisionText)) {
+        if (VIEWS_MAP.containsKey(functionDivision)) {
             String oldText = intent.getStringExtra(OLD_TEXT);
-            presenter.displayAppointView(showSettingInfoClt, VIEWS_MAP.get(fDivisionText));
+            presenter.displayAppointView(showSettingInfoClt, VIEWS_MAP.get(functionDivision));
             // fDivisionHandler must already exist here; it is created in onBeforeSetContentLayout.
             // sendMessage queues the setup, so it runs on a later turn of the main looper rather
             // than inside initView.
             Message message = fDivisionHandler.obtainMessage();
-            message.what = fDivisionText;
+            message.what = functionDivision;
             message.obj = oldText;
             fDivisionHandler.sendMessage(message);
         }
@@ -226,7 +226,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                 // msg.obj carries the OLD_TEXT extra; it is null when the caller passed none.
                 final String oldText = msg.obj == null ? null : msg.obj.toString();
                 switch (msg.what) {
-                    case 1:  //昵称
+                    case MySettingActivity.NICK_NAME_RESULT:  //昵称
                         nickNameEdit.setText(oldText);
                         SoftInputUtil.showSoftInputFromWindow(mContext, nickNameEdit);
                         projectTitle.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             }
                         });
                         break;
-                    case 2:
+                    case MySettingActivity.SEX_RESULT:
                         // Only "2" selects woman; null, empty or any other value falls back to
                         // man.
                         if ("2".equals(oldText)) {
@@ -264,14 +264,14 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                                     ToastUtil.showCentertoast("请重新选择,内容与之前一致");
                                 } else {
                                     requestArgsMap.clear();
-                                    String s = "";
-                                    requestArgsMap.put("sex", s = sex_flag ? "1" : "2");
-                                    presenter.updateSex(requestArgsMap, s);
+                                    String sex = sex_flag ? "1" : "2";
+                                    requestArgsMap.put("sex", sex);
+                                    presenter.updateSex(requestArgsMap, sex);
                                 }
                             }
                         });
                         break;
-                    case 4:  //二维码
+                    case MySettingActivity.CALLING_CARD_RESULT:  //二维码
                         // A cached Base64 image is shown directly; only a cache miss asks the
                         // presenter for the card.
                         final String base64Text = SPUtil.readString(qrcodeKey);
@@ -282,7 +282,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             presenter.bussinessCard(requestArgsMap);
                         }
                         break;
-                    case 5:  //个性签名
+                    case MySettingActivity.AUTOGRAPH_RESULT:  //个性签名
                         autographEidt.setText(oldText);
                         projectTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -299,7 +299,7 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
                             }
                         });
                         break;
-                    case 6:  //所在地区
+                    case MySettingActivity.AREA_RESULT:  //所在地区
                         /**
                          * 加延迟加载
                          */
@@ -350,10 +350,10 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     }
 
     @Override
-    public void showWoQrcode(String bytesArr) {
+    public void showWoQrcode(String base64Text) {
         // Empty input leaves the image and its long-press menu untouched.
-        if (!TextUtils.isEmpty(bytesArr)) {
-            final Bitmap bitMap = Base64Util.base64ToBitmap(bytesArr);
+        if (!TextUtils.isEmpty(base64Text)) {
+            final Bitmap bitMap = Base64Util.base64ToBitmap(base64Text);
             qrCodeIv.setImageBitmap(bitMap);
             final FloatMenu floatMenu = new FloatMenu(this);
             floatMenu.items("保存");
@@ -393,26 +393,26 @@ public class ShowSettingInfoActivity extends BaseActivity implements ShowSetting
     @SuppressLint("UseSparseArrays")
     private static final Map<Integer, Integer> initViewMap() {
         Map<Integer, Integer> map = new HashMap<>(10);
-        map.put(1, R.id.nickname_lat);   //昵称
-        map.put(2, R.id.sex_lat); //性别
-        map.put(4, R.id.qrcode_rlt);     //二维码
-        map.put(5, R.id.autograph_lat);  //个人签名
-        map.put(6, R.id.area_rlt);       //所在地区
+        map.put(MySettingActivity.NICK_NAME_RESULT, R.id.nickname_lat);   //昵称
+        map.put(MySettingActivity.SEX_RESULT, R.id.sex_lat); //性别
+        map.put(MySettingActivity.CALLING_CARD_RESULT, R.id.qrcode_rlt);     //二维码
+        map.put(MySettingActivity.AUTOGRAPH_RESULT, R.id.autograph_lat);  //个人签名
+        map.put(MySettingActivity.AREA_RESULT, R.id.area_rlt);       //所在地区
         return map;
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent androidEvent) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touch coordinates are recorded only for the QR code view, the one place the menu needs
         // an anchor. Raw values are screen-relative.
-        if (4 == fDivisionText) {
-            if (androidEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                point.x = (int) androidEvent.getRawX();
-                point.y = (int) androidEvent.getRawY();
+        if (MySettingActivity.CALLING_CARD_RESULT == functionDivision) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                point.x = (int) ev.getRawX();
+                point.y = (int) ev.getRawY();
             }
         }
         // Recording the position never consumes the event; normal dispatch always continues.
-        return super.dispatchTouchEvent(androidEvent);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
