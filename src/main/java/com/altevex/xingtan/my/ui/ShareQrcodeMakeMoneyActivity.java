@@ -146,7 +146,7 @@ public class ShareQrcodeMakeMoneyActivity extends BaseActivity implements ShareQ
                 break;
             case R.id.tv_refund_project_title:
                 // shareLink may still be null if the data request has not come back yet.
-                ShareEntity shareEntity = new ShareEntity(SHARE_QRCODE_MAKE_MONEY, "小伙伴邀请你抢现金红包啦", shareLink, "http://cdn.example/logo_55.jpg");
+                ShareEntity shareEntity = new ShareEntity("邀请好友拿奖励", "小伙伴邀请你抢现金红包啦", shareLink, "http://cdn.example/logo_55.jpg");
                 // Request code 20112 must match the check in onActivityResult, or share results
                 // are dropped.
                 ShareUtil.showShareDialog(this, shareEntity, 20112);
