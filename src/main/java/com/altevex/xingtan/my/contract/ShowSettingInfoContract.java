@@ -11,7 +11,7 @@ import java.util.Map;
 
 public interface ShowSettingInfoContract {
     interface View extends BaseView {
-        void showWoQrcode(String byteArrayBitmap);
+        void showWoQrcode(String base64Text);
     }
 
     interface Model extends BaseModel {
