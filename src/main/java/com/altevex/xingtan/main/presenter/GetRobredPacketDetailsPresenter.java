@@ -37,11 +37,11 @@ public class GetRobredPacketDetailsPresenter<P extends GetRobredPacketDetailsCon
 
     @Override
     public void onSuccessful(NetworkOKResult okResult) {
-        String mogJaon = okResult.getMessage();
-        GetRobRedPacketDetailsEntity detailsEntity = FastJsonUtil.fromBean(mogJaon, GetRobRedPacketDetailsEntity.class);
+        String message = okResult.getMessage();
+        GetRobRedPacketDetailsEntity detailsEntity = FastJsonUtil.fromBean(message, GetRobRedPacketDetailsEntity.class);
         // An unreadable reply is reported like a network error.
         if (detailsEntity == null) {
-            onNetworkError(mogJaon, 500);
+            onNetworkError(message, 500);
             return;
         }
         // Only getObj() of an entity that passes the status check reaches the view; otherwise the

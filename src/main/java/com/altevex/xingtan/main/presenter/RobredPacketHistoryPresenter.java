@@ -39,11 +39,11 @@ public class RobredPacketHistoryPresenter<P extends RobredPacketHistroyContract.
 
     @Override
     public void onSuccessful(NetworkOKResult okResult) {
-        String mogJaon = okResult.getMessage();
-        RobredPacketHistroyEntity histroyEntity = FastJsonUtil.fromBean(mogJaon, RobredPacketHistroyEntity.class);
+        String message = okResult.getMessage();
+        RobredPacketHistroyEntity histroyEntity = FastJsonUtil.fromBean(message, RobredPacketHistroyEntity.class);
         // An unreadable reply is reported like a network error.
         if (histroyEntity == null) {
-            onNetworkError(mogJaon, 500);
+            onNetworkError(message, 500);
             return;
         }
         if (OtherUtil.checkRequestStatus(histroyEntity)) {

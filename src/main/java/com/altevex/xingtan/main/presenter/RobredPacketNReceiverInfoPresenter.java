@@ -37,11 +37,11 @@ public class RobredPacketNReceiverInfoPresenter<P extends RobredPacketNReceiverI
 
     @Override
     public void onSuccessful(NetworkOKResult okResult) {
-        String mogJaon = okResult.getMessage();
-        RobredPacketNReceiverInfoEntity receiverInfoEntity = FastJsonUtil.fromBean(mogJaon, RobredPacketNReceiverInfoEntity.class);
+        String message = okResult.getMessage();
+        RobredPacketNReceiverInfoEntity receiverInfoEntity = FastJsonUtil.fromBean(message, RobredPacketNReceiverInfoEntity.class);
         // An unreadable reply is reported like a network error.
         if (receiverInfoEntity == null) {
-            onNetworkError(mogJaon, 500);
+            onNetworkError(message, 500);
             return;
         }
         // Only getObj() of an entity that passes the status check reaches the view; otherwise the

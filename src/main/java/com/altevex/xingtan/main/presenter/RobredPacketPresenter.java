@@ -74,13 +74,13 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
             @Override
             public void onSuccessful(NetworkOKResult okResult) {
                 P.getActivity().hideLoading();
-                String mogJaon = okResult.getMessage();
+                String message = okResult.getMessage();
                 // An empty reply body is reported through onNetworkError with code 500 instead of
                 // being parsed.
-                if (TextUtils.isEmpty(mogJaon)) {
+                if (TextUtils.isEmpty(message)) {
                     onNetworkError(okResult.getMessage(), 500);
                 } else {
-                    QiniuEntity qiniuEntity = FastJsonUtil.fromBean(mogJaon, QiniuEntity.class);
+                    QiniuEntity qiniuEntity = FastJsonUtil.fromBean(message, QiniuEntity.class);
                     // The token reaches the view only when parsing succeeded and success and
                     // status both pass; otherwise the server message is toasted, and only when the
                     // entity parsed.
@@ -106,10 +106,10 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
             @Override
             public void onSuccessful(NetworkOKResult okResult) {
                 P.getActivity().hideLoading();
-                String mogJaon = okResult.getMessage();
-                BaseEntity baseEntity = FastJsonUtil.fromBean(mogJaon, BaseEntity.class);
+                String message = okResult.getMessage();
+                BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
                 if (baseEntity == null) {
-                    onNetworkError(mogJaon, 500);
+                    onNetworkError(message, 500);
                     return;
                 }
                 if (OtherUtil.checkRequestStatus(baseEntity)) {
@@ -130,10 +130,10 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
         model.sendRedPacketByPenny(requestArgsMap, new BaseIRequestCallback<NetworkOKResult>() {
             @Override
             public void onSuccessful(NetworkOKResult okResult) {
-                String mogJaon = okResult.getMessage();
-                BaseEntity baseEntity = FastJsonUtil.fromBean(mogJaon, BaseEntity.class);
+                String message = okResult.getMessage();
+                BaseEntity baseEntity = FastJsonUtil.fromBean(message, BaseEntity.class);
                 if (baseEntity == null) {
-                    onNetworkError(mogJaon, 500);
+                    onNetworkError(message, 500);
                     return;
                 }
                 if (OtherUtil.checkRequestStatus(baseEntity)) {
@@ -150,10 +150,10 @@ public class RobredPacketPresenter<P extends RobredPacketContract.View> extends 
 
     @Override
     public void onSuccessful(NetworkOKResult okResult) {
-        String mogJaon = okResult.getMessage();
-        RedPacketLimitEntity redPacketLimitEntity = FastJsonUtil.fromBean(mogJaon, RedPacketLimitEntity.class);
+        String message = okResult.getMessage();
+        RedPacketLimitEntity redPacketLimitEntity = FastJsonUtil.fromBean(message, RedPacketLimitEntity.class);
         if (redPacketLimitEntity == null) {
-            onNetworkError(mogJaon, 500);
+            onNetworkError(message, 500);
             return;
         }
         if (OtherUtil.checkRequestStatus(redPacketLimitEntity)) {

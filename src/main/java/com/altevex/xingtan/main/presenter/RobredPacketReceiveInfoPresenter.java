@@ -37,10 +37,10 @@ public class RobredPacketReceiveInfoPresenter<P extends RobredPacketReceiveInfoC
 
     @Override
     public void onSuccessful(NetworkOKResult okResult) {
-        String mogJaon = okResult.getMessage();
-        RobredPacketReceiveInfoEntity receiveInfoEntity = FastJsonUtil.fromBean(mogJaon, RobredPacketReceiveInfoEntity.class);
+        String message = okResult.getMessage();
+        RobredPacketReceiveInfoEntity receiveInfoEntity = FastJsonUtil.fromBean(message, RobredPacketReceiveInfoEntity.class);
         if (receiveInfoEntity == null) {
-            onNetworkError(mogJaon, 500);
+            onNetworkError(message, 500);
             return;
         }
         // Only getObj() of an entity that passes the status check reaches the view; otherwise the
