@@ -54,10 +54,10 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
     /**
      * Markers from the last randomSetRobRedPacket call, kept so the next call can remove them.
      */
-    private List<Marker> listLatLng;
+    private List<Marker> markerList;
 
     public ChatPresenter() {
-        listLatLng = new ArrayList<Marker>(10);
+        markerList = new ArrayList<Marker>(10);
     }
 
     @Override
@@ -135,19 +135,19 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
         double mlat_max = 0;
         // The radius in km goes through a float, giving 0.33333334. Divided by 6371 this is about
         // 5.23e-5 rad, roughly 0.0030 degrees of latitude each way.
-        final double m = Float.parseFloat(String.valueOf(1.0f / 3.0f));
-        final double m1 = m / radius;
-        mlat_min = mLat1 - m1;
-        mlat_max = mLat1 + m1;
+        final double distanceKm = Float.parseFloat(String.valueOf(1.0f / 3.0f));
+        final double latDelta = distanceKm / radius;
+        mlat_min = mLat1 - latDelta;
+        mlat_max = mLat1 + latDelta;
         // Away from the poles, the longitude half-width grows by 1/cos(lat). At 30 degrees it is
         // about 6.04e-5 rad, or 0.0035 degrees.
         if (mlat_min > -Math.PI / 2 && mlat_max < Math.PI / 2) {
-            final double m2 = StrictMath.asin(StrictMath.sin(m1) / Math.cos(mLat1));
-            mlng_min = mLon1 - m2;
+            final double lngDelta = StrictMath.asin(StrictMath.sin(latDelta) / Math.cos(mLat1));
+            mlng_min = mLon1 - lngDelta;
             if (mlng_min < -Math.PI) {
                 mlng_min = mlng_min + 2 * Math.PI;
             }
-            mlng_max = mLon1 + m2;
+            mlng_max = mLon1 + lngDelta;
             if (mlng_max > Math.PI) {
                 mlng_max = mlng_max - 2 * Math.PI;
             }
@@ -166,8 +166,8 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
         double nRangeLat = mlat_max - mlat_min;
         double nRangeLon = mlng_max - mlng_min;
         // Visible markers from the previous call are removed before new ones are placed.
-        for (int i = 0; i < listLatLng.size(); i++) {
-            final Marker marker = listLatLng.get(i);
+        for (int i = 0; i < markerList.size(); i++) {
+            final Marker marker = markerList.get(i);
             if (marker != null && marker.isVisible()) {
                 marker.remove();
             }
@@ -194,7 +194,7 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
             .zIndex(1);
             final Marker marker = (Marker) baiduView.getBaiduMap().addOverlay(option);
             marker.setExtraInfo(mBundle);
-            listLatLng.add(marker);
+            markerList.add(marker);
         }
     }
 
@@ -281,10 +281,10 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
 
         // Only a non-empty list is cleared and dropped; after that, randomSetRobRedPacket must not
         // run on this presenter.
-        if (!CollectionUtil.isEmpty(listLatLng)) {
+        if (!CollectionUtil.isEmpty(markerList)) {
 
-            listLatLng.clear();
-            listLatLng = null;
+            markerList.clear();
+            markerList = null;
         }
     }
 }
