@@ -76,11 +76,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     TextView showLocationTv;
     @BindView(R.id.hide_location_tv)
     TextView hideLocationTv;
-    /**
-     * onHiddenChanged and onDestroy use the literal 1 for this message; keep them equal to this
-     * value.
-     */
-    public final int baiduHandlerWith = 1;
+    public final int baiduHandlerWhat = 1;
     public Handler baiduMapHandler = null;
     private float baiduZoom = 16.7f;
 
@@ -154,7 +150,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             // ignores obj and reads the anchor views' positions.
             Message message = baiduMapHandler.obtainMessage();
             message.obj = baiduLocation;
-            message.what = 1;
+            message.what = baiduHandlerWhat;
             baiduMapHandler.sendMessage(message);
 
             chatLay.setVisibility(chatLayVisbleStatus);
@@ -162,7 +158,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
         } else {
             // Drops any queued reposition while hidden, then saves the list's visibility so it can
             // be restored on show.
-            baiduMapHandler.removeMessages(baiduHandlerWith);
+            baiduMapHandler.removeMessages(baiduHandlerWhat);
             chatLayVisbleStatus = chatLay.getVisibility();
         }
     }
@@ -185,11 +181,10 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     public void showRobRedPacket(List<Integer> robRedPacketIdList) {
         // Nothing is placed when the id list is empty or there is no location fix yet.
         if (!CollectionUtil.isEmpty(robRedPacketIdList) && baiduView.getLoactionLatLng() != null) {
-            // Note that x is latitude and y is longitude, the reverse of requestRobredPacket.
-            double x = baiduView.getLoactionLatLng().latitude;
-            double y = baiduView.getLoactionLatLng().longitude;
+            double latitude = baiduView.getLoactionLatLng().latitude;
+            double longitude = baiduView.getLoactionLatLng().longitude;
             //随机生成
-            presenter.randomSetRobRedPacket(baiduView, x, y, robRedPacketIdList);
+            presenter.randomSetRobRedPacket(baiduView, latitude, longitude, robRedPacketIdList);
         }
     }
 
@@ -197,22 +192,22 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     public void requestRobredPacket() {
         // No request is sent while offline.
         if (NetworkUtil.isConnected(getActivity())) {
-            double x;
-            double y;
+            double longitude;
+            double latitude;
             // Without a fix, both coordinates are sent as 0.0.
             if (baiduView.getLoactionLatLng() == null) {
-                x = 0.00;
+                longitude = 0.00;
             } else {
-                x = baiduView.getLoactionLatLng().longitude;
+                longitude = baiduView.getLoactionLatLng().longitude;
             }
             if (baiduView.getLoactionLatLng() == null) {
-                y = 0.00;
+                latitude = 0.00;
             } else {
-                y = baiduView.getLoactionLatLng().latitude;
+                latitude = baiduView.getLoactionLatLng().latitude;
             }
             Map<String, Object> requestArgsMap = new HashMap<>(4);
-            requestArgsMap.put("longitude", x);
-            requestArgsMap.put("latitude", y);
+            requestArgsMap.put("longitude", longitude);
+            requestArgsMap.put("latitude", latitude);
             requestArgsMap.put("city", baiduView.getCity());
             requestArgsMap.put("area", baiduView.getArea());
             presenter.requestRobRedPacket(requestArgsMap);
@@ -234,10 +229,10 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
      * the current baiduZoom; later ones move to msg.obj.
      */
     public final Handler initBaiduMapHandler() {
-        Handler baiduMapHandler = new Handler(Looper.getMainLooper()) {
+        return new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == baiduHandlerWith) {
+                if (msg.what == baiduHandlerWhat) {
                     // isfirstRunning is a fragment field, not a handler field, so a recreated
                     // handler does not measure the anchors again.
                     if (isfirstRunning) {
@@ -261,7 +256,6 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
                 }
             }
         };
-        return baiduMapHandler;
     }
 
     /**
@@ -368,8 +362,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
         }
 
         if (baiduMapHandler != null) {
-            // 1 is baiduHandlerWith. This keeps a queued reposition from reaching a destroyed map.
-            baiduMapHandler.removeMessages(1);
+            // This keeps a queued reposition from reaching a destroyed map.
+            baiduMapHandler.removeMessages(baiduHandlerWhat);
             baiduMapHandler = null;
         }
     }
