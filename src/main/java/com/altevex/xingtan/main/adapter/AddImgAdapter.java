@@ -48,10 +48,9 @@ public class AddImgAdapter extends BaseAdapter {
         AddImgHolder addImgHolder;
         if(convertView == null) {
             convertView = View.inflate(context, R.layout.adapter_upload_img_item, null);
-            ImageView uploadImgIv = (ImageView) convertView.findViewById(R.id.upload_img_iv);
 
             addImgHolder = new AddImgHolder();
-            addImgHolder.uploadImgIv = uploadImgIv;
+            addImgHolder.uploadImgIv = (ImageView) convertView.findViewById(R.id.upload_img_iv);
             addImgHolder.deleteImgIv = (ImageView) convertView.findViewById(R.id.delete_img_iv);
             convertView.setTag(addImgHolder);
         } else {
@@ -70,8 +69,7 @@ public class AddImgAdapter extends BaseAdapter {
         addImgHolder.deleteImgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RobredPacketActivity robredPacketActivity = (RobredPacketActivity) context;
-                robredPacketActivity.deleteUploadImg(position);
+                ((RobredPacketActivity) context).deleteUploadImg(position);
             }
         });
         return convertView;

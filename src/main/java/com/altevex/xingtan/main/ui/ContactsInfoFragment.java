@@ -287,8 +287,7 @@ public class ContactsInfoFragment extends BaseFragment implements ContactsInfoCo
             case R.id.search_edit:
                 // This is checked on every touch event, not only taps. Returning false leaves the
                 // EditText's own touch handling intact.
-                boolean isStart = AddFriendsActivity.isStartFlag;
-                if (isStart) {
+                if (AddFriendsActivity.isStartFlag) {
                     AddFriendsActivity.start(getActivity());
                     AddFriendsActivity.isStartFlag = false;
                 }

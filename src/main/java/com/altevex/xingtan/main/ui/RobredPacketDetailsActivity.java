@@ -315,8 +315,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
                 RobredPacketDiscussEntity robredPacketDiscussEntity = new RobredPacketDiscussEntity();
                 robredPacketDiscussEntity.setId(robredPacketId);
                 robredPacketDiscussEntity.setText(discussTvText);
-                String headImg = memberEntity.getObj().getHeadImg();
-                robredPacketDiscussEntity.setHeadImg(headImg);
+                robredPacketDiscussEntity.setHeadImg(memberEntity.getObj().getHeadImg());
                 robredPacketDiscussEntity.setName(memberEntity.getObj().getNickname());
                 presenter.setRobredPacketDiscussEntity(robredPacketDiscussEntity);
                 // 发消息请求

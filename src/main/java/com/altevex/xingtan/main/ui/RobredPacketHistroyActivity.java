@@ -3,7 +3,6 @@ package com.altevex.xingtan.main.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -107,8 +106,7 @@ public class RobredPacketHistroyActivity extends BaseActivity {
 	}
 
 	private void changeFragment(BaseFragment baseFragment) {
-		FragmentManager mFragmentManager = getSupportFragmentManager();
-		final FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		// On the first call this only adds and commits. currentFragment then equals baseFragment,
 		// so the check below is skipped and the transaction is not committed twice.
 		if (currentFragment == null) {
@@ -143,12 +141,6 @@ public class RobredPacketHistroyActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (this.sendRobredPacketHistoryFragment != null) {
-			RobredPacketHistoryFragment sendRobredPacketHistoryFragment = this.sendRobredPacketHistoryFragment;
-		}
-		if (this.getRobredPacketHistroyFragment != null) {
-			RobredPacketHistoryFragment getRobredPacketHistroyFragment = this.getRobredPacketHistroyFragment;
-		}
 		if (currentFragment != null) {
 			currentFragment = null;
 		}

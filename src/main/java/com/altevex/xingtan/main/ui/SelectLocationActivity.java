@@ -164,7 +164,6 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                 changeListener.onClick(view);
                 PoiInfo poiinfo = (PoiInfo) searchLocationAdapter.getItem(position);
                 latLng = poiinfo.location;
-                String address = poiinfo.name;
                 MyLocationData locData = new MyLocationData.Builder()
                         .latitude(latLng.latitude)
                         .longitude(latLng.longitude)
@@ -344,7 +343,6 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         // search hint.
         PoiInfo poiinfo = (PoiInfo) selectLocationAdapter.getItem(position);
         latLng = poiinfo.location;
-        String address = poiinfo.name;
         MyLocationData locData = new MyLocationData.Builder()
                 .latitude(latLng.latitude)
                 .longitude(latLng.longitude)
