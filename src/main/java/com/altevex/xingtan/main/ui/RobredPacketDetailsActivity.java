@@ -215,7 +215,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SoftInputUtil.hideKeyboard((BaseActivity) mContext);
+                SoftInputUtil.hideKeyboard(mContext);
                 // Returns false so the touch still reaches the layout's children after the
                 // keyboard is hidden.
                 return false;
