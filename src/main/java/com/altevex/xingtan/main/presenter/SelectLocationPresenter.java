@@ -27,6 +27,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.EventBusEntity;
@@ -176,8 +177,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
         );//设置定位模式，高精度
         option.setCoorType("bd09ll");//设置返回的定位结果坐标系
         // 1000 * 90 = 90000 ms, a periodic fix every 90 seconds.
-        int span = 1000 * 90;
-        option.setScanSpan(span);//设置发起定位请求的间隔
+        option.setScanSpan(Constant.ApplicationVariable.SPAN);//设置发起定位请求的间隔
         option.setIsNeedAddress(true);//设置需要地址信息
         option.setOpenGps(true);//设置使用gps
         option.setLocationNotify(true);//设置当gps有效时输出GPS结果
@@ -327,7 +327,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
         switch (range) {
             case 0:
                 // Countrywide stores the text 中国 in the latitude field and leaves longitude blank.
-                sLocationResultEntity.setLatitudeText("中国");
+                sLocationResultEntity.setLatitudeText(Constant.ApplicationVariable.CURRENT_COUNTRY);
                 sLocationResultEntity.setLongitudeText("");
                 finish();
                 break;

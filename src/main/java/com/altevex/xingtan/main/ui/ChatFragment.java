@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.BaiduView;
 import com.altevex.xingtan.common.base.BaseFragment;
@@ -78,7 +79,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     TextView hideLocationTv;
     public final int baiduHandlerWhat = 1;
     public Handler baiduMapHandler = null;
-    private float baiduZoom = 16.7f;
+    private float baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
 
     @Override
     protected int getLayoutResId() {
@@ -140,11 +141,11 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             if (showChatOperationRlt.getVisibility() == View.VISIBLE) {
                 baiduLocation.x = hideLocationArray[0];
                 baiduLocation.y = hideLocationArray[1];
-                baiduLocation.zoom = 17.1f;
+                baiduLocation.zoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_SHOW;
             } else if (hideChatOperationRlt.getVisibility() == View.VISIBLE) {
                 baiduLocation.x = showLocationArray[0];
                 baiduLocation.y = showLocationArray[1];
-                baiduLocation.zoom = 16.7f;
+                baiduLocation.zoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
             }
             // Queued on the main looper rather than handled inline. The first handled message
             // ignores obj and reads the anchor views' positions.
@@ -279,7 +280,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             case R.id.show_operation_chat_iv:
                 // Expanded list: show anchor at zoom 16.7. Collapsed list: hide anchor at zoom
                 // 17.1.
-                baiduZoom = 16.7f;
+                baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
                 baiduView.changeBaiduLocation(showLocationArray[0], showLocationArray[1], baiduZoom);
                 chatLay.setVisibility(View.VISIBLE);
                 showChatOperationRlt.setVisibility(View.GONE);
@@ -287,7 +288,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
                 break;
             //收缩聊天列表
             case R.id.hide_operation_chat_iv:
-                baiduZoom = 17.1f;
+                baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_SHOW;
                 baiduView.changeBaiduLocation(hideLocationArray[0], hideLocationArray[1], baiduZoom);
                 chatLay.setVisibility(View.GONE);
                 showChatOperationRlt.setVisibility(View.VISIBLE);
@@ -298,8 +299,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
                 // The show panel is only visible while the list is collapsed, so this refresh uses
                 // the collapsed anchor and zoom. Taps are accepted at most every 3000 ms; after a
                 // refresh at t, the next accepted tap is at or after t + 3000.
-                if (System.currentTimeMillis() - show_refurbish_time >= 3 * 1000) {
-                    baiduZoom = 17.1f;
+                if (System.currentTimeMillis() - show_refurbish_time >= Constant.ApplicationVariable.REFURBISH_RED_PACKET_DIFFER_TIME) {
+                    baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_SHOW;
                     baiduView.changeBaiduLocation(hideLocationArray[0], hideLocationArray[1], baiduZoom);
                     requestRobredPacket();
                     // The timestamp moves only when a refresh is accepted, so ignored taps do not
@@ -310,8 +311,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             //隐藏聊天列表刷新红包
             case R.id.hide_refurbish_robred_packet_tv:
                 // Has its own timestamp, independent of the other refresh button.
-                if (System.currentTimeMillis() - hide_refurbish_time >= 3 * 1000) {
-                    baiduZoom = 16.7f;
+                if (System.currentTimeMillis() - hide_refurbish_time >= Constant.ApplicationVariable.REFURBISH_RED_PACKET_DIFFER_TIME) {
+                    baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
                     baiduView.changeBaiduLocation(showLocationArray[0], showLocationArray[1], baiduZoom);
                     requestRobredPacket();
                     hide_refurbish_time = System.currentTimeMillis();

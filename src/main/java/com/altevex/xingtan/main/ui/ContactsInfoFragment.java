@@ -108,8 +108,8 @@ public class ContactsInfoFragment extends BaseFragment implements ContactsInfoCo
         // request asks for a single page of up to 3000 contacts, newest added first.
         requestArgsMap = Constant.RequestArgs.REQUEST_ARGS_MAP;
         requestArgsMap.clear();
-        requestArgsMap.put("pageNo", 1);
-        requestArgsMap.put("pageSize", 3000);
+        requestArgsMap.put("pageNo", Constant.ApplicationVariable.PAGE_NO);
+        requestArgsMap.put("pageSize", Constant.ApplicationVariable.PAGE_SIZE);
         requestArgsMap.put("orderBy", "add_time");
         requestArgsMap.put("order", "desc");
         presenter.loadContactsInfo(requestArgsMap);
@@ -205,7 +205,7 @@ public class ContactsInfoFragment extends BaseFragment implements ContactsInfoCo
                 break;
             case R.id.scan_qrcode_ib:
                 //添加二维码
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // Runtime permissions apply only above API 22; on older versions the scanner
                     // opens directly.
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)

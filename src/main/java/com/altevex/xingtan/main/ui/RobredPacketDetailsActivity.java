@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.activity.WebViewActivity;
 import com.altevex.xingtan.common.base.BaseActivity;
@@ -109,7 +110,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
      * Start of the close countdown, in seconds. From 3, finishTv shows "3", "2" and "1" one second
      * apart, and becomes enabled about 3 seconds after initData().
      */
-    int countDown = new Integer(Integer.parseInt("3"));
+    int countDown = Integer.parseInt(Constant.ApplicationVariable.GET_RED_PACKET_COUNTDOWN_TIME);
 
     @Override
     public BaseActivity getActivity() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.base.BaseActivity;
 import com.altevex.xingtan.main.adapter.RobredPacketNReceiverInfoAdapter;
@@ -84,10 +85,10 @@ public class RobredPacketNReceiverInfoActivity extends BaseActivity implements R
 		//请求接口
 		requestArgsMap.clear();
 		requestArgsMap.put("id", reobredPacketId);
-		requestArgsMap.put("pageNo", 1);
+		requestArgsMap.put("pageNo", Constant.ApplicationVariable.PAGE_NO);
 		// This is one request with pageSize 3000 and no load-more, so records beyond the first
 		// 3000 are never fetched.
-		requestArgsMap.put("pageSize", 3000);
+		requestArgsMap.put("pageSize", Constant.ApplicationVariable.PAGE_SIZE);
 		requestArgsMap.put("orderBy", "get_red_packet_time");
 		requestArgsMap.put("order", "desc");
 		presenter.request(requestArgsMap);
