@@ -50,7 +50,7 @@ public interface ChatContract {
          *
          * @param marker
          */
-        void requestRobRedPacketDetails(Marker marker, CustomDialog mCustomDialog, Map<String, Object> object);
+        void requestRobRedPacketDetails(Marker marker, CustomDialog mCustomDialog, Map<String, Object> objectMap);
     }
 
     /**

@@ -21,7 +21,7 @@ public interface ContactsInfoContract {
         /**
          * Takes a raw List, so the element type is not checked at compile time.
          */
-        void visibleView(List listSize);
+        void visibleView(List list);
 
         BaseFragment getFragment();
 

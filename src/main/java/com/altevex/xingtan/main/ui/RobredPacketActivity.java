@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RobredPacketActivity extends PhotoActivity implements View.OnClickListener, RobredPacketContract.View {
 
-    public static final int ROBRED_PACKET_RESULT_CODE = 11;
+    public static final int ROBRED_PACKET_REQUEST_CODE = 11;
     public static final String CITY_TEXT = "city";
     @BindView(R.id.send_select_scope_tv)
     TextView selectScopeTv;
@@ -98,10 +98,10 @@ public class RobredPacketActivity extends PhotoActivity implements View.OnClickL
      * The constant is used as the request code when this screen is started for a result from the
      * fragment.
      */
-    public static void start(BaseFragment context, String cityText) {
-        Intent intent = new Intent(context.getActivity(), RobredPacketActivity.class);
+    public static void start(BaseFragment fragment, String cityText) {
+        Intent intent = new Intent(fragment.getActivity(), RobredPacketActivity.class);
         intent.putExtra(CITY_TEXT, cityText);
-        context.startActivityForResult(intent, ROBRED_PACKET_RESULT_CODE);
+        fragment.startActivityForResult(intent, ROBRED_PACKET_REQUEST_CODE);
     }
 
     @Override

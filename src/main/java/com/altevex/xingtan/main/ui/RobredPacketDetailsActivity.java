@@ -97,7 +97,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
     private int robredPacketId;
     private RobRedPacketDetailsEntity.ObjBean objBean;
     private String detailsLinkText;
-    private String id;
+    private String userId;
     private MemberEntity memberEntity;
     private RobredPacketDetailsPresenter presenter;
     private Bitmap advertIsementBitMap;
@@ -176,7 +176,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
                 operationAddFriendsTv.setTextColor(UIUtil.getColor(R.color.white));
             }
             robredPacketId = objBean.getId();
-            id = objBean.getUserId();
+            userId = objBean.getUserId();
             String iconUrl = objBean.getHeadImg();
             GlideUtil.loadCircleImage(mContext, iconUrl, imgIv);
             // The layout text of moneyTv serves as the format pattern. Once it has been filled
@@ -291,7 +291,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
             case R.id.img_iv:
                 // 获取发红包的人的朋友信息
                 requestArgsMap.clear();
-                requestArgsMap.put("friendId", id);
+                requestArgsMap.put("friendId", userId);
                 presenter.getFriendInfo(requestArgsMap);
                 break;
             case R.id.operation_add_friends_tv:

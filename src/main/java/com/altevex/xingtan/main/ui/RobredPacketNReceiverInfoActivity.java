@@ -50,11 +50,11 @@ public class RobredPacketNReceiverInfoActivity extends BaseActivity implements R
 	/**
 	 * robredId is sent as an int extra. The two strings are shown as given, without formatting.
 	 */
-	public static void start(Context context, int robredId, String aggregate_amount, String pnumber_scale) {
+	public static void start(Context context, int robredId, String numberScaleText, String aggregateAmountText) {
 		Intent intent = new Intent(context, RobredPacketNReceiverInfoActivity.class);
 		intent.putExtra(ROBRED_PACKET_ID_KEY, robredId);
-		intent.putExtra(AGGREGATE_AMOUNT_KEY, aggregate_amount);
-		intent.putExtra(PNUMBER_SCALE_KEY, pnumber_scale);
+		intent.putExtra(AGGREGATE_AMOUNT_KEY, numberScaleText);
+		intent.putExtra(PNUMBER_SCALE_KEY, aggregateAmountText);
 		context.startActivity(intent);
 	}
 

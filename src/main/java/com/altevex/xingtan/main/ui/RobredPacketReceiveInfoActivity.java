@@ -135,40 +135,40 @@ public class RobredPacketReceiveInfoActivity extends BaseActivity implements Rob
     }
 
     @Override
-    public void showRobredPacketReceiveInfo(RobredPacketReceiveInfoEntity.ObjBean poJo) {
+    public void showRobredPacketReceiveInfo(RobredPacketReceiveInfoEntity.ObjBean receiveInfo) {
         // A null result leaves every view as it is.
-        if (poJo != null) {
-            GlideUtil.loadCircleImage(mContext, OtherUtil.checkEmptyDefault(poJo.getHeadImg()), userLogoIv);
-            myRobredPacketTv.setText(OtherUtil.repMoblieText(poJo.getNickName()));
+        if (receiveInfo != null) {
+            GlideUtil.loadCircleImage(mContext, OtherUtil.checkEmptyDefault(receiveInfo.getHeadImg()), userLogoIv);
+            myRobredPacketTv.setText(OtherUtil.repMoblieText(receiveInfo.getNickName()));
             // Shows the received count over the total, for example 3 received of 10 gives "3/10".
             // The text is also passed on to the next screen.
-            StringBuilder numberTextBuilder = new StringBuilder(OtherUtil.checkEmptyDefault(String.valueOf(poJo.getGetNum())));
-            numberTextBuilder.append("/").append(String.valueOf(poJo.getNumber()));
+            StringBuilder numberTextBuilder = new StringBuilder(OtherUtil.checkEmptyDefault(String.valueOf(receiveInfo.getGetNum())));
+            numberTextBuilder.append("/").append(String.valueOf(receiveInfo.getNumber()));
             numberText = numberTextBuilder.toString();
             numberPersonScaleTv.setText(numberText);
             // For an amount of 12.5 this gives "共12.5元". The same builder text is handed to the
             // next screen.
-            aggregateAmountBuilder.append("共").append(poJo.getAmount()).append("元");
+            aggregateAmountBuilder.append("共").append(receiveInfo.getAmount()).append("元");
             allMoneyTv.setText(aggregateAmountBuilder);
-            introduceContentTv.setText(poJo.getText());
+            introduceContentTv.setText(receiveInfo.getText());
             // The advertising picture and link are used only for type 1. For other types the link
             // stays unset, so tapping the image does nothing and copying puts an empty string on
             // the clipboard.
-            if (poJo.getAdvertisingType() == 1) {
-                String advertIsementUrl = poJo.getPicture();
+            if (receiveInfo.getAdvertisingType() == 1) {
+                String advertIsementUrl = receiveInfo.getPicture();
                 if (!TextUtils.isEmpty(advertIsementUrl) && RegexUtil.isLink(advertIsementUrl)) {
                     GlideUtil.loadBigPicture(this, advertIsementUrl, advertIsementImgIv);
                 }
-                detailsLinkText = poJo.getDetailsLink();
+                detailsLinkText = receiveInfo.getDetailsLink();
             }
             // Checked before get because a missing key would unbox null into
             // setBackgroundResource.
-            if (robredPacketTypeMap.containsKey(poJo.getRange())) {
-                robredPacketTypeIv.setBackgroundResource(robredPacketTypeMap.get(poJo.getRange()));
+            if (robredPacketTypeMap.containsKey(receiveInfo.getRange())) {
+                robredPacketTypeIv.setBackgroundResource(robredPacketTypeMap.get(receiveInfo.getRange()));
             } else {
                 robredPacketTypeIv.setVisibility(View.INVISIBLE);
             }
-            RobredPacketReceiveInfoEntity.ObjBean.PageVOBean pageVO = poJo.getPageVO();
+            RobredPacketReceiveInfoEntity.ObjBean.PageVOBean pageVO = receiveInfo.getPageVO();
             // Replaced with an empty bean so getRecords can be called without a null check.
             if (pageVO == null) {
                 pageVO = new RobredPacketReceiveInfoEntity.ObjBean.PageVOBean();
@@ -179,15 +179,15 @@ public class RobredPacketReceiveInfoActivity extends BaseActivity implements Rob
                 robredPacketDiscussList.clear();
                 discussLiv.setVisibility(View.VISIBLE);
                 noFindDiscussTv.setVisibility(View.GONE);
-                for (RobredPacketReceiveInfoEntity.ObjBean.PageVOBean.RecordsBean noticePoJo : recordsList) {
-                    if (noticePoJo != null) {
-                        RobredPacketDiscussEntity noticeEntity = new RobredPacketDiscussEntity();
-                        noticeEntity.setHeadImg(OtherUtil.checkEmptyDefault(noticePoJo.getHeadImg()));
-                        noticeEntity.setName(OtherUtil.checkEmptyDefault(noticePoJo.getNickName()));
-                        noticeEntity.setText(OtherUtil.checkEmptyDefault(noticePoJo.getText()));
-                        noticeEntity.setId(noticePoJo.getUserId());
-                        noticeEntity.setDateText(OtherUtil.checkEmptyDefault(noticePoJo.getDate()));
-                        robredPacketDiscussList.add(noticeEntity);
+                for (RobredPacketReceiveInfoEntity.ObjBean.PageVOBean.RecordsBean recordsBean : recordsList) {
+                    if (recordsBean != null) {
+                        RobredPacketDiscussEntity discussEntity = new RobredPacketDiscussEntity();
+                        discussEntity.setHeadImg(OtherUtil.checkEmptyDefault(recordsBean.getHeadImg()));
+                        discussEntity.setName(OtherUtil.checkEmptyDefault(recordsBean.getNickName()));
+                        discussEntity.setText(OtherUtil.checkEmptyDefault(recordsBean.getText()));
+                        discussEntity.setId(recordsBean.getUserId());
+                        discussEntity.setDateText(OtherUtil.checkEmptyDefault(recordsBean.getDate()));
+                        robredPacketDiscussList.add(discussEntity);
                     }
                 }
                 robredPacketDiscussAdapter.notifyDataSetChanged();
@@ -227,7 +227,7 @@ public class RobredPacketReceiveInfoActivity extends BaseActivity implements Rob
         });
         advertIsementImgIv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View viewm) {
+            public boolean onLongClick(View view) {
                 // Does nothing if the menu is already showing. Once the menu opens the event is
                 // consumed, so releasing the press does not also fire the click.
                 if (floatMenu == null || floatMenu.isShowing()) {
