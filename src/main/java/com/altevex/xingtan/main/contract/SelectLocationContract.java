@@ -66,7 +66,7 @@ public interface SelectLocationContract {
          *
          * @param mapView
          */
-        BaiduMap initBaiduMap(TextureMapView mapView, String distrct);
+        BaiduMap initBaiduMap(TextureMapView mapView, String selectText);
 
         /**
          * getPoiSearch
@@ -84,7 +84,7 @@ public interface SelectLocationContract {
          * 位置服务
          * @return
          */
-        LocationClient getMLoactionLatLng();
+        LocationClient getLocationClient();
 
         GeoCoder getmGeoCoder();
 
@@ -94,22 +94,22 @@ public interface SelectLocationContract {
          */
         String getCity();
         /**
-         * Returns the district as text; initBaiduMap also takes a district string.
+         * Returns the district as text.
          */
         String getDistrict();
 
         /**
-         * checkedId is the id of the RadioButton now checked in radioGroup.
+         * range picks the RadioButton to check in radioGroup.
          */
-        void checkLocation(int checkedId, RadioGroup radioGroup);
+        void checkLocation(int range, RadioGroup radioGroup);
 
 
         /**
          * 选择公里数
+         * @param rbtId
          * @param selectViewId
-         * @param range
          */
-        void selectKm(int selectViewId, int range);
+        void selectKm(int rbtId, int selectViewId);
 
         /**
          * 确定范围

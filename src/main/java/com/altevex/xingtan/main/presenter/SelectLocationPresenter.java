@@ -129,10 +129,10 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
     }
 
     @Override
-    public void checkLocation(int selectKm, RadioGroup mLocationRgp) {
+    public void checkLocation(int range, RadioGroup mLocationRgp) {
         // 0 to 3 pick countrywide, city, area and one km; any other value leaves the group
         // unchanged.
-        switch (selectKm) {
+        switch (range) {
             case 0://中国
                 mLocationRgp.check(R.id.countrywide_km_rbn);
                 break;
@@ -152,7 +152,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
 
 
     @Override
-    public LocationClient getMLoactionLatLng() {
+    public LocationClient getLocationClient() {
         return mLocationClient;
     }
 
@@ -240,12 +240,12 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
     }
 
     @Override
-    public void selectKm(int selectViewId, int rbtId) {
-        popupMenu.showLocation(selectViewId, rbtId);
+    public void selectKm(int rbtId, int selectViewId) {
+        popupMenu.showLocation(rbtId, selectViewId);
         popupMenu.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
             @Override
-            public void onClick(PopupMenu.MENUITEM id, String title, int rbtId) {
-                P.setRodPacketKm(RORED_PACKE_KM_MAP.get(id), rbtId);
+            public void onClick(PopupMenu.MENUITEM id, String title, int itemId) {
+                P.setRodPacketKm(RORED_PACKE_KM_MAP.get(id), itemId);
             }
         });
     }
@@ -383,12 +383,12 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
      * Four entries with capacity 5, so the map never resizes.
      */
     private static final Map<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm> initRedPacketKmMap() {
-        Map<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm> roredPacketKmList = new HashMap<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm>(5);
-        roredPacketKmList.put(PopupMenu.MENUITEM.oneKmLay, new EventBusEntity.RoredPacketKm(0, 1, "1公里"));
-        roredPacketKmList.put(PopupMenu.MENUITEM.areaKmLay, new EventBusEntity.RoredPacketKm(1, 5, "5公里"));
-        roredPacketKmList.put(PopupMenu.MENUITEM.cityKmLay, new EventBusEntity.RoredPacketKm(2, 10, "10公里"));
-        roredPacketKmList.put(PopupMenu.MENUITEM.countrywideKmLay, new EventBusEntity.RoredPacketKm(3, 20, "20公里"));
-        return roredPacketKmList;
+        Map<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm> roredPacketKmMap = new HashMap<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm>(5);
+        roredPacketKmMap.put(PopupMenu.MENUITEM.oneKmLay, new EventBusEntity.RoredPacketKm(0, 1, "1公里"));
+        roredPacketKmMap.put(PopupMenu.MENUITEM.areaKmLay, new EventBusEntity.RoredPacketKm(1, 5, "5公里"));
+        roredPacketKmMap.put(PopupMenu.MENUITEM.cityKmLay, new EventBusEntity.RoredPacketKm(2, 10, "10公里"));
+        roredPacketKmMap.put(PopupMenu.MENUITEM.countrywideKmLay, new EventBusEntity.RoredPacketKm(3, 20, "20公里"));
+        return roredPacketKmMap;
     }
 
     /**

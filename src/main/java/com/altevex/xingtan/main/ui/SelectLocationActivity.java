@@ -174,7 +174,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                 mBaiduMap.animateMapStatus(u);
                 // Stops the location client after a pick. onStart restarts it only if it is not
                 // already started.
-                presenter.getMLoactionLatLng().stop();
+                presenter.getLocationClient().stop();
                 // The address for a searched point comes back through the presenter's geocoder,
                 // not from poiinfo here.
                 presenter.getmGeoCoder().reverseGeoCode(new ReverseGeoCodeOption()
@@ -213,8 +213,8 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
         // 开启定位
-        if (!presenter.getMLoactionLatLng().isStarted()) {
-            presenter.getMLoactionLatLng().start();
+        if (!presenter.getLocationClient().isStarted()) {
+            presenter.getLocationClient().start();
         }
     }
 
@@ -351,7 +351,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         MapStatusUpdate u = MapStatusUpdateFactory
                 .newLatLng(latLng);
         mBaiduMap.animateMapStatus(u);
-        presenter.getMLoactionLatLng().stop();
+        presenter.getLocationClient().stop();
         this.addressText = poiinfo.address;
         // Marks the picked row so the adapter can show it as checked.
         selectLocationAdapter.setCheckedId(position);
@@ -390,7 +390,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         super.onStop();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
-        presenter.getMLoactionLatLng().stop();
+        presenter.getLocationClient().stop();
     }
 
     @Override
