@@ -27,6 +27,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.EventBusEntity;
@@ -128,10 +129,10 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
     }
 
     @Override
-    public void checkLocation(int selectKm, RadioGroup mLocationRgp) {
+    public void checkLocation(int range, RadioGroup mLocationRgp) {
         // 0 to 3 pick countrywide, city, area and one km; any other value leaves the group
         // unchanged.
-        switch (selectKm) {
+        switch (range) {
             case 0://中国
                 mLocationRgp.check(R.id.countrywide_km_rbn);
                 break;
@@ -151,7 +152,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
 
 
     @Override
-    public LocationClient getMLoactionLatLng() {
+    public LocationClient getLocationClient() {
         return mLocationClient;
     }
 
@@ -176,8 +177,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
         );//设置定位模式，高精度
         option.setCoorType("bd09ll");//设置返回的定位结果坐标系
         // 1000 * 90 = 90000 ms, a periodic fix every 90 seconds.
-        int span = 1000 * 90;
-        option.setScanSpan(span);//设置发起定位请求的间隔
+        option.setScanSpan(Constant.ApplicationVariable.SPAN);//设置发起定位请求的间隔
         option.setIsNeedAddress(true);//设置需要地址信息
         option.setOpenGps(true);//设置使用gps
         option.setLocationNotify(true);//设置当gps有效时输出GPS结果
@@ -240,12 +240,12 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
     }
 
     @Override
-    public void selectKm(int selectViewId, int rbtId) {
-        popupMenu.showLocation(selectViewId, rbtId);
+    public void selectKm(int rbtId, int selectViewId) {
+        popupMenu.showLocation(rbtId, selectViewId);
         popupMenu.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
             @Override
-            public void onClick(PopupMenu.MENUITEM id, String title, int rbtId) {
-                P.setRodPacketKm(RORED_PACKE_KM_MAP.get(id), rbtId);
+            public void onClick(PopupMenu.MENUITEM id, String title, int itemId) {
+                P.setRodPacketKm(RORED_PACKE_KM_MAP.get(id), itemId);
             }
         });
     }
@@ -327,7 +327,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
         switch (range) {
             case 0:
                 // Countrywide stores the text 中国 in the latitude field and leaves longitude blank.
-                sLocationResultEntity.setLatitudeText("中国");
+                sLocationResultEntity.setLatitudeText(Constant.ApplicationVariable.CURRENT_COUNTRY);
                 sLocationResultEntity.setLongitudeText("");
                 finish();
                 break;
@@ -383,12 +383,12 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
      * Four entries with capacity 5, so the map never resizes.
      */
     private static final Map<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm> initRedPacketKmMap() {
-        Map<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm> roredPacketKmList = new HashMap<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm>(5);
-        roredPacketKmList.put(PopupMenu.MENUITEM.oneKmLay, new EventBusEntity.RoredPacketKm(0, 1, "1公里"));
-        roredPacketKmList.put(PopupMenu.MENUITEM.areaKmLay, new EventBusEntity.RoredPacketKm(1, 5, "5公里"));
-        roredPacketKmList.put(PopupMenu.MENUITEM.cityKmLay, new EventBusEntity.RoredPacketKm(2, 10, "10公里"));
-        roredPacketKmList.put(PopupMenu.MENUITEM.countrywideKmLay, new EventBusEntity.RoredPacketKm(3, 20, "20公里"));
-        return roredPacketKmList;
+        Map<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm> roredPacketKmMap = new HashMap<PopupMenu.MENUITEM, EventBusEntity.RoredPacketKm>(5);
+        roredPacketKmMap.put(PopupMenu.MENUITEM.oneKmLay, new EventBusEntity.RoredPacketKm(0, 1, "1公里"));
+        roredPacketKmMap.put(PopupMenu.MENUITEM.areaKmLay, new EventBusEntity.RoredPacketKm(1, 5, "5公里"));
+        roredPacketKmMap.put(PopupMenu.MENUITEM.cityKmLay, new EventBusEntity.RoredPacketKm(2, 10, "10公里"));
+        roredPacketKmMap.put(PopupMenu.MENUITEM.countrywideKmLay, new EventBusEntity.RoredPacketKm(3, 20, "20公里"));
+        return roredPacketKmMap;
     }
 
     /**

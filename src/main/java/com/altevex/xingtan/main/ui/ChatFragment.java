@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.BaiduView;
 import com.altevex.xingtan.common.base.BaseFragment;
@@ -76,13 +77,9 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     TextView showLocationTv;
     @BindView(R.id.hide_location_tv)
     TextView hideLocationTv;
-    /**
-     * onHiddenChanged and onDestroy use the literal 1 for this message; keep them equal to this
-     * value.
-     */
-    public final int baiduHandlerWith = 1;
+    public final int baiduHandlerWhat = 1;
     public Handler baiduMapHandler = null;
-    private float baiduZoom = 16.7f;
+    private float baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
 
     @Override
     protected int getLayoutResId() {
@@ -144,17 +141,17 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             if (showChatOperationRlt.getVisibility() == View.VISIBLE) {
                 baiduLocation.x = hideLocationArray[0];
                 baiduLocation.y = hideLocationArray[1];
-                baiduLocation.zoom = 17.1f;
+                baiduLocation.zoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_SHOW;
             } else if (hideChatOperationRlt.getVisibility() == View.VISIBLE) {
                 baiduLocation.x = showLocationArray[0];
                 baiduLocation.y = showLocationArray[1];
-                baiduLocation.zoom = 16.7f;
+                baiduLocation.zoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
             }
             // Queued on the main looper rather than handled inline. The first handled message
             // ignores obj and reads the anchor views' positions.
             Message message = baiduMapHandler.obtainMessage();
             message.obj = baiduLocation;
-            message.what = 1;
+            message.what = baiduHandlerWhat;
             baiduMapHandler.sendMessage(message);
 
             chatLay.setVisibility(chatLayVisbleStatus);
@@ -162,7 +159,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
         } else {
             // Drops any queued reposition while hidden, then saves the list's visibility so it can
             // be restored on show.
-            baiduMapHandler.removeMessages(baiduHandlerWith);
+            baiduMapHandler.removeMessages(baiduHandlerWhat);
             chatLayVisbleStatus = chatLay.getVisibility();
         }
     }
@@ -185,11 +182,10 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     public void showRobRedPacket(List<Integer> robRedPacketIdList) {
         // Nothing is placed when the id list is empty or there is no location fix yet.
         if (!CollectionUtil.isEmpty(robRedPacketIdList) && baiduView.getLoactionLatLng() != null) {
-            // Note that x is latitude and y is longitude, the reverse of requestRobredPacket.
-            double x = baiduView.getLoactionLatLng().latitude;
-            double y = baiduView.getLoactionLatLng().longitude;
+            double latitude = baiduView.getLoactionLatLng().latitude;
+            double longitude = baiduView.getLoactionLatLng().longitude;
             //随机生成
-            presenter.randomSetRobRedPacket(baiduView, x, y, robRedPacketIdList);
+            presenter.randomSetRobRedPacket(baiduView, latitude, longitude, robRedPacketIdList);
         }
     }
 
@@ -197,22 +193,22 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
     public void requestRobredPacket() {
         // No request is sent while offline.
         if (NetworkUtil.isConnected(getActivity())) {
-            double x;
-            double y;
+            double longitude;
+            double latitude;
             // Without a fix, both coordinates are sent as 0.0.
             if (baiduView.getLoactionLatLng() == null) {
-                x = 0.00;
+                longitude = 0.00;
             } else {
-                x = baiduView.getLoactionLatLng().longitude;
+                longitude = baiduView.getLoactionLatLng().longitude;
             }
             if (baiduView.getLoactionLatLng() == null) {
-                y = 0.00;
+                latitude = 0.00;
             } else {
-                y = baiduView.getLoactionLatLng().latitude;
+                latitude = baiduView.getLoactionLatLng().latitude;
             }
             Map<String, Object> requestArgsMap = new HashMap<>(4);
-            requestArgsMap.put("longitude", x);
-            requestArgsMap.put("latitude", y);
+            requestArgsMap.put("longitude", longitude);
+            requestArgsMap.put("latitude", latitude);
             requestArgsMap.put("city", baiduView.getCity());
             requestArgsMap.put("area", baiduView.getArea());
             presenter.requestRobRedPacket(requestArgsMap);
@@ -234,10 +230,10 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
      * the current baiduZoom; later ones move to msg.obj.
      */
     public final Handler initBaiduMapHandler() {
-        Handler baiduMapHandler = new Handler(Looper.getMainLooper()) {
+        return new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == baiduHandlerWith) {
+                if (msg.what == baiduHandlerWhat) {
                     // isfirstRunning is a fragment field, not a handler field, so a recreated
                     // handler does not measure the anchors again.
                     if (isfirstRunning) {
@@ -261,7 +257,6 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
                 }
             }
         };
-        return baiduMapHandler;
     }
 
     /**
@@ -285,7 +280,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             case R.id.show_operation_chat_iv:
                 // Expanded list: show anchor at zoom 16.7. Collapsed list: hide anchor at zoom
                 // 17.1.
-                baiduZoom = 16.7f;
+                baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
                 baiduView.changeBaiduLocation(showLocationArray[0], showLocationArray[1], baiduZoom);
                 chatLay.setVisibility(View.VISIBLE);
                 showChatOperationRlt.setVisibility(View.GONE);
@@ -293,7 +288,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
                 break;
             //收缩聊天列表
             case R.id.hide_operation_chat_iv:
-                baiduZoom = 17.1f;
+                baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_SHOW;
                 baiduView.changeBaiduLocation(hideLocationArray[0], hideLocationArray[1], baiduZoom);
                 chatLay.setVisibility(View.GONE);
                 showChatOperationRlt.setVisibility(View.VISIBLE);
@@ -304,8 +299,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
                 // The show panel is only visible while the list is collapsed, so this refresh uses
                 // the collapsed anchor and zoom. Taps are accepted at most every 3000 ms; after a
                 // refresh at t, the next accepted tap is at or after t + 3000.
-                if (System.currentTimeMillis() - show_refurbish_time >= 3 * 1000) {
-                    baiduZoom = 17.1f;
+                if (System.currentTimeMillis() - show_refurbish_time >= Constant.ApplicationVariable.REFURBISH_RED_PACKET_DIFFER_TIME) {
+                    baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_SHOW;
                     baiduView.changeBaiduLocation(hideLocationArray[0], hideLocationArray[1], baiduZoom);
                     requestRobredPacket();
                     // The timestamp moves only when a refresh is accepted, so ignored taps do not
@@ -316,8 +311,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
             //隐藏聊天列表刷新红包
             case R.id.hide_refurbish_robred_packet_tv:
                 // Has its own timestamp, independent of the other refresh button.
-                if (System.currentTimeMillis() - hide_refurbish_time >= 3 * 1000) {
-                    baiduZoom = 16.7f;
+                if (System.currentTimeMillis() - hide_refurbish_time >= Constant.ApplicationVariable.REFURBISH_RED_PACKET_DIFFER_TIME) {
+                    baiduZoom = Constant.ApplicationVariable.BAIDU_MAP_ZOOM_HIDE;
                     baiduView.changeBaiduLocation(showLocationArray[0], showLocationArray[1], baiduZoom);
                     requestRobredPacket();
                     hide_refurbish_time = System.currentTimeMillis();
@@ -368,8 +363,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View, Vie
         }
 
         if (baiduMapHandler != null) {
-            // 1 is baiduHandlerWith. This keeps a queued reposition from reaching a destroyed map.
-            baiduMapHandler.removeMessages(1);
+            // This keeps a queued reposition from reaching a destroyed map.
+            baiduMapHandler.removeMessages(baiduHandlerWhat);
             baiduMapHandler = null;
         }
     }

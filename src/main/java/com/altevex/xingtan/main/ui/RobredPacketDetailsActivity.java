@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.activity.WebViewActivity;
 import com.altevex.xingtan.common.base.BaseActivity;
@@ -96,7 +97,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
     private int robredPacketId;
     private RobRedPacketDetailsEntity.ObjBean objBean;
     private String detailsLinkText;
-    private String id;
+    private String userId;
     private MemberEntity memberEntity;
     private RobredPacketDetailsPresenter presenter;
     private Bitmap advertIsementBitMap;
@@ -109,7 +110,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
      * Start of the close countdown, in seconds. From 3, finishTv shows "3", "2" and "1" one second
      * apart, and becomes enabled about 3 seconds after initData().
      */
-    int countDown = new Integer(Integer.parseInt("3"));
+    int countDown = Integer.parseInt(Constant.ApplicationVariable.GET_RED_PACKET_COUNTDOWN_TIME);
 
     @Override
     public BaseActivity getActivity() {
@@ -175,7 +176,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
                 operationAddFriendsTv.setTextColor(UIUtil.getColor(R.color.white));
             }
             robredPacketId = objBean.getId();
-            id = objBean.getUserId();
+            userId = objBean.getUserId();
             String iconUrl = objBean.getHeadImg();
             GlideUtil.loadCircleImage(mContext, iconUrl, imgIv);
             // The layout text of moneyTv serves as the format pattern. Once it has been filled
@@ -215,7 +216,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SoftInputUtil.hideKeyboard((BaseActivity) mContext);
+                SoftInputUtil.hideKeyboard(mContext);
                 // Returns false so the touch still reaches the layout's children after the
                 // keyboard is hidden.
                 return false;
@@ -290,7 +291,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
             case R.id.img_iv:
                 // 获取发红包的人的朋友信息
                 requestArgsMap.clear();
-                requestArgsMap.put("friendId", id);
+                requestArgsMap.put("friendId", userId);
                 presenter.getFriendInfo(requestArgsMap);
                 break;
             case R.id.operation_add_friends_tv:
@@ -315,8 +316,7 @@ public class RobredPacketDetailsActivity extends BaseActivity implements View.On
                 RobredPacketDiscussEntity robredPacketDiscussEntity = new RobredPacketDiscussEntity();
                 robredPacketDiscussEntity.setId(robredPacketId);
                 robredPacketDiscussEntity.setText(discussTvText);
-                String headImg = memberEntity.getObj().getHeadImg();
-                robredPacketDiscussEntity.setHeadImg(headImg);
+                robredPacketDiscussEntity.setHeadImg(memberEntity.getObj().getHeadImg());
                 robredPacketDiscussEntity.setName(memberEntity.getObj().getNickname());
                 presenter.setRobredPacketDiscussEntity(robredPacketDiscussEntity);
                 // 发消息请求

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.base.BaseActivity;
 import com.altevex.xingtan.main.adapter.RobredPacketNReceiverInfoAdapter;
@@ -49,11 +50,11 @@ public class RobredPacketNReceiverInfoActivity extends BaseActivity implements R
 	/**
 	 * robredId is sent as an int extra. The two strings are shown as given, without formatting.
 	 */
-	public static void start(Context context, int robredId, String aggregate_amount, String pnumber_scale) {
+	public static void start(Context context, int robredId, String numberScaleText, String aggregateAmountText) {
 		Intent intent = new Intent(context, RobredPacketNReceiverInfoActivity.class);
 		intent.putExtra(ROBRED_PACKET_ID_KEY, robredId);
-		intent.putExtra(AGGREGATE_AMOUNT_KEY, aggregate_amount);
-		intent.putExtra(PNUMBER_SCALE_KEY, pnumber_scale);
+		intent.putExtra(AGGREGATE_AMOUNT_KEY, numberScaleText);
+		intent.putExtra(PNUMBER_SCALE_KEY, aggregateAmountText);
 		context.startActivity(intent);
 	}
 
@@ -84,10 +85,10 @@ public class RobredPacketNReceiverInfoActivity extends BaseActivity implements R
 		//请求接口
 		requestArgsMap.clear();
 		requestArgsMap.put("id", reobredPacketId);
-		requestArgsMap.put("pageNo", 1);
+		requestArgsMap.put("pageNo", Constant.ApplicationVariable.PAGE_NO);
 		// This is one request with pageSize 3000 and no load-more, so records beyond the first
 		// 3000 are never fetched.
-		requestArgsMap.put("pageSize", 3000);
+		requestArgsMap.put("pageSize", Constant.ApplicationVariable.PAGE_SIZE);
 		requestArgsMap.put("orderBy", "get_red_packet_time");
 		requestArgsMap.put("order", "desc");
 		presenter.request(requestArgsMap);

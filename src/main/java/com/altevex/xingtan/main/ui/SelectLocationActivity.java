@@ -164,7 +164,6 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                 changeListener.onClick(view);
                 PoiInfo poiinfo = (PoiInfo) searchLocationAdapter.getItem(position);
                 latLng = poiinfo.location;
-                String address = poiinfo.name;
                 MyLocationData locData = new MyLocationData.Builder()
                         .latitude(latLng.latitude)
                         .longitude(latLng.longitude)
@@ -175,7 +174,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                 mBaiduMap.animateMapStatus(u);
                 // Stops the location client after a pick. onStart restarts it only if it is not
                 // already started.
-                presenter.getMLoactionLatLng().stop();
+                presenter.getLocationClient().stop();
                 // The address for a searched point comes back through the presenter's geocoder,
                 // not from poiinfo here.
                 presenter.getmGeoCoder().reverseGeoCode(new ReverseGeoCodeOption()
@@ -214,8 +213,8 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
         // 开启定位
-        if (!presenter.getMLoactionLatLng().isStarted()) {
-            presenter.getMLoactionLatLng().start();
+        if (!presenter.getLocationClient().isStarted()) {
+            presenter.getLocationClient().start();
         }
     }
 
@@ -344,7 +343,6 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         // search hint.
         PoiInfo poiinfo = (PoiInfo) selectLocationAdapter.getItem(position);
         latLng = poiinfo.location;
-        String address = poiinfo.name;
         MyLocationData locData = new MyLocationData.Builder()
                 .latitude(latLng.latitude)
                 .longitude(latLng.longitude)
@@ -353,7 +351,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         MapStatusUpdate u = MapStatusUpdateFactory
                 .newLatLng(latLng);
         mBaiduMap.animateMapStatus(u);
-        presenter.getMLoactionLatLng().stop();
+        presenter.getLocationClient().stop();
         this.addressText = poiinfo.address;
         // Marks the picked row so the adapter can show it as checked.
         selectLocationAdapter.setCheckedId(position);
@@ -392,7 +390,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         super.onStop();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
-        presenter.getMLoactionLatLng().stop();
+        presenter.getLocationClient().stop();
     }
 
     @Override
