@@ -11,7 +11,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.altevex.xingtan.Constant;
 import com.altevex.xingtan.ConsumerApplication;
 import com.altevex.xingtan.R;
 import com.altevex.xingtan.common.BaiduView;
@@ -184,7 +183,7 @@ public class ChatPresenter<P extends ChatContract.View> implements ChatContract.
             // Each id is unboxed, so a null entry throws; it is stored in the marker extras under
             // "id".
             final int robRedPacketId = robRedPacketIdList.get(i);
-            mBundle.putInt(Constant.ApplicationVariable.ROBRED_PACKET_KEY, robRedPacketId);
+            mBundle.putInt("id", robRedPacketId);
             
             final LatLng point = new LatLng(nYouWantLat, nYouWantLon);
             final BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.rob_red_packet_logo);

@@ -327,7 +327,7 @@ public class SelectLocationPresenter<P extends SelectLocationContract.View> exte
         switch (range) {
             case 0:
                 // Countrywide stores the text 中国 in the latitude field and leaves longitude blank.
-                sLocationResultEntity.setLatitudeText(Constant.ApplicationVariable.CURRENT_COUNTRY);
+                sLocationResultEntity.setLatitudeText("中国");
                 sLocationResultEntity.setLongitudeText("");
                 finish();
                 break;
